@@ -1,0 +1,170 @@
+package com.quasanex.db;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.quasanex.activity.R;
+import com.quasanex.base.BaseApp;
+import com.quasanex.entity.Area;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ReadDbHelper extends SQLiteOpenHelper {
+	private static Context mContext = null;
+	private static String fileName = "city.db";
+	private static String copyToPath = "";
+
+	public ReadDbHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
+			int version) {
+		super(context, name, factory, version);
+	}
+
+	/**
+	 * Copies the bundled city database into the app files directory on first use, then opens it.
+	 * An existing copy is never replaced, so a changed raw resource is not picked up while the old
+	 * file exists.
+	 */
+	public static SQLiteDatabase openDataBase(Context context)
+			throws SQLException {
+		mContext = context;
+		copyToPath = mContext.getApplicationContext().getFilesDir()
+				.getAbsolutePath()
+				+ "/" + fileName;
+		try {
+
+			File file = new File(copyToPath);
+			// 如果数据库已存在则不需要复制
+			if (!file.exists()) {
+				InputStream in = context.getResources().openRawResource(
+						R.raw.city);
+				FileOutputStream out = new FileOutputStream(file);
+
+				// The copy runs in 1024-byte chunks, and read returns -1 at the end of the stream.
+				byte[] byteArray = new byte[1024];
+				int readlength = in.read(byteArray);
+				while (readlength != -1) {
+					out.write(byteArray, 0, readlength);
+					readlength = in.read(byteArray);
+				}
+				// 复制完成后关闭流
+				in.close();
+				out.close();
+			}
+		} catch (Exception e) {
+		}
+
+		// Any copy error above is swallowed, and the database at this path is opened regardless.
+		SQLiteDatabase ret = SQLiteDatabase.openDatabase(copyToPath,
+				null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+		return ret;
+
+	}
+
+	/**
+	 * Returns an empty list when the query matches no rows.
+	 */
+	public static List<Area> getSingleDM(Context c, String table,
+			String[] columns, String selection, String[] selectionArgs) {
+		List<Area> tmp = new ArrayList<Area>();
+		SQLiteDatabase db = openDataBase(c);
+		Cursor cur = db.query(table, columns, selection, selectionArgs, null,
+				null, null);
+
+		if (cur.getCount() != 0) {
+
+			cur.moveToFirst();
+			int _idColumn = cur.getColumnIndex("areaId");
+			cur.getColumnIndex("ancestors");
+			// By the code, idColumn holds areaName and nameColumn holds parentId, and they are
+			// stored as name and parent.
+			int idColumn = cur.getColumnIndex("areaName");
+			int nameColumn = cur.getColumnIndex("parentId");
+			cur.getColumnIndex("pinyin");
+			cur.getColumnIndex("zipcode");
+			do {
+				Area con = new Area();
+				String _id = cur.getString(_idColumn);
+				String id = cur.getString(idColumn);
+				String name = cur.getString(nameColumn);
+				con.set_id(_id);
+				con.setName(id);
+				con.setParent(name);
+
+				tmp.add(con);
+
+			} while (cur.moveToNext());
+			if (!cur.isClosed()) {
+				cur.close();
+			}
+			db.close();
+		}
+		return tmp;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+	}
+	
+	/**
+	 * Returns an empty string when no area has this id or the query throws.
+	 */
+	public static String getName(String id) {
+		String name = "";
+		SQLiteDatabase db = openDataBase(BaseApp.getContext());
+		try {
+			Cursor cursor = db.rawQuery("select areaName from gp_areas where areaId = ?", new String[] { id });
+			if (cursor.getCount() > 0) {
+				cursor.moveToFirst();
+				name = cursor.getString(0);
+			}
+
+			if (!cursor.isClosed()) {
+				cursor.close();
+			}
+		} catch (Exception e) {
+
+		}
+		db.close();
+		return name;
+	}
+	
+	/**
+	 * Matches areaName exactly and returns the first matching areaId, or an empty string when
+	 * there is none.
+	 */
+	public static String getCityId(Context c, String arg) {
+		String name = "";
+		SQLiteDatabase db = openDataBase(c);
+		try {
+			Cursor cursor = db
+					.rawQuery(
+							"select areaId from gp_areas where areaName = ?",
+							new String[] { arg });
+			if (cursor.getCount() > 0) {
+				cursor.moveToFirst();
+				name = cursor.getString(0);
+			}
+
+			if (!cursor.isClosed()) {
+				cursor.close();
+			}
+		} catch (Exception e) {
+
+		}
+		db.close();
+		return name;
+	}
+}
