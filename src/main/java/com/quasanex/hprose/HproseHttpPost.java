@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.quasanex.base.ConfigUtils;
 import com.quasanex.utils.DemoUtils;
 import com.quasanex.utils.LogUtil;
 
@@ -66,12 +67,12 @@ public class HproseHttpPost extends Thread {
 
             HproseHttpClient client = new HproseHttpClient();
             client.setKeepAlive(false);
-            client.useService("https://api.shopping.example/App/" + mUri);
+            client.useService(ConfigUtils.Server + mUri);
             // mParams is null when no params overload was used. The resulting NullPointerException
             // is caught below and delivered as what == -1.
             if (mParams.length > 0) {
                 try {
-                    LogUtil.d("hproseCall", "url:https://api.shopping.example/App/" + mUri + mMethod);
+                    LogUtil.d("hproseCall", "url:" + ConfigUtils.Server + mUri + mMethod);
                     // The signing string is the method name followed by each positional parameter.
                     // For example, "getList" with 1 and "abc" gives "getList1abc". The map and
                     // list are added afterwards, so they are not part of it.
@@ -103,7 +104,7 @@ public class HproseHttpPost extends Thread {
                 }
             } else {
                 try {
-                    LogUtil.d("hproseCall", "url:https://api.shopping.example/App/" + mUri + mMethod);
+                    LogUtil.d("hproseCall", "url:" + ConfigUtils.Server + mUri + mMethod);
 
                     result = client.invoke(mMethod); // 调用方法
                     LogUtil.d("hproseCall", "result:" + result.toString());

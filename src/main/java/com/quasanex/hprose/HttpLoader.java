@@ -33,8 +33,8 @@ public class HttpLoader<T> {
         return sInstance;
     }
 
-    public interface HttpListener {
-        void onSuccess(ResultData data);
+    public interface HttpListener<T> {
+        void onSuccess(ResultData<T> data);
 
         void onError(Exception e);
     }

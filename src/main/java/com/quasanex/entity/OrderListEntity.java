@@ -1,0 +1,72 @@
+package com.quasanex.entity;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/**
+ * 文件描述：订单列表实体
+ */
+public class OrderListEntity implements Serializable {
+    @Expose
+    private String orderid; // 订单id
+    @Expose
+    private String orderstatus; // 订单状态
+    @Expose
+    private String shopname; // 商铺名称
+    @Expose
+    private String shopimg; // 商铺图片
+    @Expose
+    private String createtime; // 下单时间
+    @Expose
+    private String totalmoney; // 总价
+
+    public String getOrderid() {
+        return orderid;
+    }
+
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
+    }
+
+    public String getOrderstatus() {
+        return orderstatus;
+    }
+
+    public void setOrderstatus(String orderstatus) {
+        this.orderstatus = orderstatus;
+    }
+
+    public String getShopname() {
+        return shopname;
+    }
+
+    public void setShopname(String shopname) {
+        this.shopname = shopname;
+    }
+
+    public String getShopimg() {
+        return shopimg;
+    }
+
+    public void setShopimg(String shopimg) {
+        this.shopimg = shopimg;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+
+    public void setCreatetime(String createtime) {
+        this.createtime = createtime;
+    }
+
+    public String getTotalmoney() {
+        return totalmoney;
+    }
+
+    public void setTotalmoney(String totalmoney) {
+        this.totalmoney = totalmoney;
+    }
+
+}
