@@ -163,7 +163,7 @@ public class SlideShowView extends FrameLayout {
 						&& adBanner.getImg().contains("http://")) {
 					imgUrl = adBanner.getImg();
 				} else {
-					imgUrl = "http://www.mall.example/" + adBanner.getImg();
+					imgUrl = StringUtils.getImgUrl(adBanner.getImg());
 				}
 				nameMap.put("imgUrl", imgUrl);
 				nameMap.put("id", adBanner.getId());

@@ -91,8 +91,8 @@ public class LoseDetailActivity extends BaseActivity {
                 photosEntity.setId("");
                 // Both fields get the same absolute URL. The viewer opened for type 3 reads
                 // getImgurl.
-                photosEntity.setImgurl("http://www.mall.example/" + p);
-                photosEntity.setImgurlNet("http://www.mall.example/" + p);
+                photosEntity.setImgurl(StringUtils.getImgUrl(p));
+                photosEntity.setImgurlNet(StringUtils.getImgUrl(p));
                 lists = updatePhotos(lists, photosEntity);
             }
         }

@@ -1,0 +1,64 @@
+package com.quasanex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.quasanex.base.BaseApp;
+import com.quasanex.utils.PreferencesUtils;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * Shared by the tests: the in-process server stand-in, waiting for its answers, and a logged-in user.
+ * ConfigUtils reads the server setting once per sandbox, so every server of a run takes the first one's port.
+ */
+public final class AppTestHelper {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private static int port;
+    public static ShopServer server;
+
+    private AppTestHelper() {
+    }
+
+    /** A fresh server with the seed data, which the app's setting points at. */
+    public static ShopServer startServer() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = ShopServer.start(port);
+        port = server.port();
+        System.setProperty("quasanex.server", server.base());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: server answers arrive from worker threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Saves the seed user's login as LoginActivity does after a successful loginByPwd. */
+    public static void login(String loginId) {
+        PreferencesUtils.putString(BaseApp.getContext(), "username", PHONE);
+        PreferencesUtils.putString(BaseApp.getContext(), "loginID", loginId);
+        PreferencesUtils.putBoolean(BaseApp.getContext(), "isLogin", true);
+    }
+}
