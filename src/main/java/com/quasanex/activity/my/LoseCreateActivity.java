@@ -118,7 +118,7 @@ public class LoseCreateActivity extends BaseActivity {
                     break;
                 case 3:
                     Intent intent = new Intent(LoseCreateActivity.this, PhotoDetailActivity.class);
-                    intent.putExtra("list", new ArrayList<>(mSelectPath));
+                    intent.putExtra("list", mSelectPath);
                     intent.putExtra("position", index);
                     startActivity(intent);
                     break;

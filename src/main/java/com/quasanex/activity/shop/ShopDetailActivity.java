@@ -91,8 +91,8 @@ public class ShopDetailActivity extends BaseActivity {
         mEntityCollect = (CollectShopEntity) getIntent().getSerializableExtra("entityCollect");
         mId = getIntent().getStringExtra("id");
         EventBus.getDefault().register(this);
-        initData();
         initView();
+        initData();
     }
 
     private void initData() {
