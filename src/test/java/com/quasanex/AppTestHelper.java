@@ -2,12 +2,17 @@ package com.quasanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.quasanex.base.BaseApp;
 import com.quasanex.utils.PreferencesUtils;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
@@ -56,9 +61,23 @@ public final class AppTestHelper {
     }
 
     /** Saves the seed user's login as LoginActivity does after a successful loginByPwd. */
-    public static void login(String loginId) {
+    public static void login() {
         PreferencesUtils.putString(BaseApp.getContext(), "username", PHONE);
-        PreferencesUtils.putString(BaseApp.getContext(), "loginID", loginId);
+        PreferencesUtils.putString(BaseApp.getContext(), "loginID", server.userId(PHONE));
         PreferencesUtils.putBoolean(BaseApp.getContext(), "isLogin", true);
+    }
+
+    /** A tap as a user makes it; ButterKnife drops a second click until the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
     }
 }
