@@ -66,7 +66,7 @@ public class CropImageView extends ImageView {
      */
     public Bitmap getCroppedBitmap() {
         Drawable d = getDrawable();
-        if (!(d instanceof BitmapDrawable) || mFrame.isEmpty()) {
+        if (!(d instanceof BitmapDrawable) || !updateImageRect()) {
             return null;
         }
         Bitmap src = ((BitmapDrawable) d).getBitmap();

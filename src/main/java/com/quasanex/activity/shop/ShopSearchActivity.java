@@ -146,8 +146,8 @@ public class ShopSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ShopSearchActivity.this, ShopDetailActivity.class);
-                // position indexes mList or listGoods, whichever matches the current mType.
-                if("1".equals(mType)){
+                // position indexes mList or listGoods, whichever the shown rows come from.
+                if(parent.getItemAtPosition(position) instanceof ShopEntity){
                     intent.putExtra("entity", mList.get(position));
                     intent.putExtra("id", mList.get(position).getShopid());
                     startActivity(intent);

@@ -145,10 +145,15 @@ public class PullRefreshListView extends LinearLayout {
     }
 
     /**
-     * 进入时自动刷新，如同下拉
+     * 显示刷新状态；调用方已自行加载第一页
      */
     public void startFirst() {
-        refresh();
+        mRefreshing = true;
+        mLoading = false;
+        if (mPullRefreshEnable) {
+            setHeaderHeight(mRefreshHeight);
+            mHeader.setText("正在刷新…");
+        }
     }
 
     /**
@@ -162,12 +167,7 @@ public class PullRefreshListView extends LinearLayout {
     }
 
     private void refresh() {
-        mRefreshing = true;
-        mLoading = false;
-        if (mPullRefreshEnable) {
-            setHeaderHeight(mRefreshHeight);
-            mHeader.setText("正在刷新…");
-        }
+        startFirst();
         if (mOnPullListener != null) {
             mOnPullListener.onRefresh();
         }
