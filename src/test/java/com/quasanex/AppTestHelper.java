@@ -10,7 +10,11 @@ import android.view.View;
 import com.quasanex.base.BaseApp;
 import com.quasanex.utils.PreferencesUtils;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.simple.eventbus.EventBus;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,8 +34,14 @@ public final class AppTestHelper {
     private AppTestHelper() {
     }
 
-    /** A fresh server with the seed data, which the app's setting points at. */
+    /**
+     * A fresh server with the seed data, which the app's setting points at. Screens that earlier tests left open
+     * would still answer events on the bus, so it starts empty.
+     */
     public static ShopServer startServer() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
         if (server != null) {
             server.stop();
         }

@@ -120,9 +120,9 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
         mAdapterLeft.setOnItemClickListener(new RecycleGoodsCategoryListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Scroll target is the category's first goods index plus position plus 2. Example:
-                // position 1 with titlePois [0, 3] scrolls to 6.
-                mListviewRight.scrollToPosition(titlePois.get(position) + position + 2);
+                // Scrolls the category's first goods item to the top. Example: position 1 with
+                // titlePois [0, 3] scrolls to 3.
+                mLinearLayoutManager.scrollToPositionWithOffset(titlePois.get(position), 0);
                 mAdapterLeft.setCheckPosition(position);
             }
         });

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopSearchActivityTest {
@@ -47,8 +48,9 @@ public class ShopSearchActivityTest {
         assertEquals(2, list.getCount());
         assertEquals("一点茶饮", name(list, 0));
         list.performItemClick(null, 0, 0);
-        ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted(activity)).setup().get();
-        assertEquals("一点茶饮", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+        ActivityController<ShopDetailActivity> detail = Robolectric.buildActivity(ShopDetailActivity.class, nextStarted(activity)).setup();
+        assertEquals("一点茶饮", ((TextView) detail.get().findViewById(R.id.tv_name)).getText().toString());
+        detail.pause().stop().destroy();
 
         click(activity.tvType);
         assertEquals("商家", activity.tvType.getText().toString());
