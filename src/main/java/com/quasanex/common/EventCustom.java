@@ -15,10 +15,6 @@ public class EventCustom {
         this.tag = tag;
     }
 
-    public Object getObj() {
-        return obj;
-    }
-
     public void setObj(Object obj) {
         this.obj = obj;
     }

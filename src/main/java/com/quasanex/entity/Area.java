@@ -27,10 +27,6 @@ public class Area implements Serializable {
         this.name = name;
     }
 
-    public String getParent() {
-        return parent;
-    }
-
     public void setParent(String parent) {
         this.parent = parent;
     }
@@ -42,5 +38,4 @@ public class Area implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
-
 }

@@ -17,16 +17,7 @@ public class CateListEntity implements Serializable {
         return catid;
     }
 
-    public void setCatid(String catid) {
-        this.catid = catid;
-    }
-
     public String getCatname() {
         return catname;
     }
-
-    public void setCatname(String catname) {
-        this.catname = catname;
-    }
-
 }

@@ -16,14 +16,6 @@ public class GoodsListEntity implements Serializable {
     @Expose
     private String shopimg; // 商铺图片
     @Expose
-    private String shop_score; // 商铺星级
-    @Expose
-    private String shop_type; // 商铺类型
-    @Expose
-    private String servicestarttime; // 服务开始时间
-    @Expose
-    private String serviceendtime; // 服务结束时间
-    @Expose
     private String deliverymoney; // 配送费
     @Expose
     private String deliverystartmoney; // 起送价
@@ -38,80 +30,24 @@ public class GoodsListEntity implements Serializable {
         return shopid;
     }
 
-    public void setShopid(String shopid) {
-        this.shopid = shopid;
-    }
-
     public String getShopname() {
         return shopname;
-    }
-
-    public void setShopname(String shopname) {
-        this.shopname = shopname;
     }
 
     public String getShopimg() {
         return shopimg;
     }
 
-    public void setShopimg(String shopimg) {
-        this.shopimg = shopimg;
-    }
-
-    public String getShop_score() {
-        return shop_score;
-    }
-
-    public void setShop_score(String shop_score) {
-        this.shop_score = shop_score;
-    }
-
-    public String getShop_type() {
-        return shop_type;
-    }
-
-    public void setShop_type(String shop_type) {
-        this.shop_type = shop_type;
-    }
-
-    public String getServicestarttime() {
-        return servicestarttime;
-    }
-
-    public void setServicestarttime(String servicestarttime) {
-        this.servicestarttime = servicestarttime;
-    }
-
-    public String getServiceendtime() {
-        return serviceendtime;
-    }
-
-    public void setServiceendtime(String serviceendtime) {
-        this.serviceendtime = serviceendtime;
-    }
-
     public String getDeliverymoney() {
         return deliverymoney;
-    }
-
-    public void setDeliverymoney(String deliverymoney) {
-        this.deliverymoney = deliverymoney;
     }
 
     public String getDeliverystartmoney() {
         return deliverystartmoney;
     }
 
-    public void setDeliverystartmoney(String deliverystartmoney) {
-        this.deliverystartmoney = deliverystartmoney;
-    }
-
     public String getIsopen() {
         return isopen;
-    }
-
-    public void setIsopen(String isopen) {
-        this.isopen = isopen;
     }
 
     public String getIscollect() {
@@ -126,13 +62,7 @@ public class GoodsListEntity implements Serializable {
         return shop_cat;
     }
 
-    public void setShop_cat(List<ShopCatBean> shop_cat) {
-        this.shop_cat = shop_cat;
-    }
-
     public static class ShopCatBean implements Serializable {
-        @Expose
-        private String catid; // 分类id
         @Expose
         private String catname; // 分类名称
         @Expose
@@ -140,20 +70,8 @@ public class GoodsListEntity implements Serializable {
         @Expose
         private List<GoodslistBean> goodslist; // 商品
 
-        public String getCatid() {
-            return catid;
-        }
-
-        public void setCatid(String catid) {
-            this.catid = catid;
-        }
-
         public String getCatname() {
             return catname;
-        }
-
-        public void setCatname(String catname) {
-            this.catname = catname;
         }
 
         public int getBuyNum() {
@@ -166,10 +84,6 @@ public class GoodsListEntity implements Serializable {
 
         public List<GoodslistBean> getGoodslist() {
             return goodslist;
-        }
-
-        public void setGoodslist(List<GoodslistBean> goodslist) {
-            this.goodslist = goodslist;
         }
 
         public static class GoodslistBean implements Serializable {
@@ -198,32 +112,16 @@ public class GoodsListEntity implements Serializable {
                 return goodsid;
             }
 
-            public void setGoodsid(String goodsid) {
-                this.goodsid = goodsid;
-            }
-
             public String getGoodsname() {
                 return goodsname;
-            }
-
-            public void setGoodsname(String goodsname) {
-                this.goodsname = goodsname;
             }
 
             public String getGoodsthums() {
                 return goodsthums;
             }
 
-            public void setGoodsthums(String goodsthums) {
-                this.goodsthums = goodsthums;
-            }
-
             public String getShopprice() {
                 return shopprice;
-            }
-
-            public void setShopprice(String shopprice) {
-                this.shopprice = shopprice;
             }
 
             public int getSelectCounts() {
@@ -233,7 +131,6 @@ public class GoodsListEntity implements Serializable {
             public void setSelectCounts(int selectCounts) {
                 this.selectCounts = selectCounts;
             }
-
         }
     }
 }

@@ -22,32 +22,16 @@ public class HomeEntity implements Serializable {
         return noticelist;
     }
 
-    public void setNoticelist(List<NoticelistBean> noticelist) {
-        this.noticelist = noticelist;
-    }
-
     public List<CollegelistBean> getCollegelist() {
         return collegelist;
-    }
-
-    public void setCollegelist(List<CollegelistBean> collegelist) {
-        this.collegelist = collegelist;
     }
 
     public List<CatslistBean> getCatslist() {
         return catslist;
     }
 
-    public void setCatslist(List<CatslistBean> catslist) {
-        this.catslist = catslist;
-    }
-
     public List<GoodslistBean> getGoodslist() {
         return goodslist;
-    }
-
-    public void setGoodslist(List<GoodslistBean> goodslist) {
-        this.goodslist = goodslist;
     }
 
     public static class CatslistBean implements Serializable {
@@ -81,7 +65,6 @@ public class HomeEntity implements Serializable {
         public void setImg(String img) {
             this.img = img;
         }
-
     }
 
     public static class CollegelistBean implements Serializable {
@@ -94,18 +77,9 @@ public class HomeEntity implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCollege_name() {
             return college_name;
         }
-
-        public void setCollege_name(String college_name) {
-            this.college_name = college_name;
-        }
-
     }
 
     public static class GoodslistBean implements Serializable {
@@ -138,98 +112,49 @@ public class HomeEntity implements Serializable {
             return shopid;
         }
 
-        public void setShopid(String shopid) {
-            this.shopid = shopid;
-        }
-
         public String getShopname() {
             return shopname;
-        }
-
-        public void setShopname(String shopname) {
-            this.shopname = shopname;
         }
 
         public String getShopimg() {
             return shopimg;
         }
 
-        public void setShopimg(String shopimg) {
-            this.shopimg = shopimg;
-        }
-
         public String getShop_type() {
             return shop_type;
-        }
-
-        public void setShop_type(String shop_type) {
-            this.shop_type = shop_type;
         }
 
         public String getShop_score() {
             return shop_score;
         }
 
-        public void setShop_score(String shop_score) {
-            this.shop_score = shop_score;
-        }
-
         public String getCatname() {
             return catname;
-        }
-
-        public void setCatname(String catname) {
-            this.catname = catname;
         }
 
         public String getServicestarttime() {
             return servicestarttime;
         }
 
-        public void setServicestarttime(String servicestarttime) {
-            this.servicestarttime = servicestarttime;
-        }
-
         public String getServiceendtime() {
             return serviceendtime;
-        }
-
-        public void setServiceendtime(String serviceendtime) {
-            this.serviceendtime = serviceendtime;
         }
 
         public String getShopaddress() {
             return shopaddress;
         }
 
-        public void setShopaddress(String shopaddress) {
-            this.shopaddress = shopaddress;
-        }
-
         public String getShopTel() {
             return shopTel;
-        }
-
-        public void setShopTel(String shopTel) {
-            this.shopTel = shopTel;
         }
 
         public String getDeliverymoney() {
             return deliverymoney;
         }
 
-        public void setDeliverymoney(String deliverymoney) {
-            this.deliverymoney = deliverymoney;
-        }
-
         public String getDistance() {
             return distance;
         }
-
-        public void setDistance(String distance) {
-            this.distance = distance;
-        }
-
     }
 
     public static class NoticelistBean implements Serializable {
@@ -248,41 +173,20 @@ public class HomeEntity implements Serializable {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
 
         public String getShopid() {
             return shopid;
         }
-
-        public void setShopid(String shopid) {
-            this.shopid = shopid;
-        }
-
     }
 }

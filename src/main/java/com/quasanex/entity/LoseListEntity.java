@@ -9,8 +9,6 @@ import java.io.Serializable;
  */
 public class LoseListEntity implements Serializable {
     @Expose
-    private String id; // 帖子id
-    @Expose
     private String titile; // 标题
     @Expose
     private String content; // 内容
@@ -29,84 +27,39 @@ public class LoseListEntity implements Serializable {
     @Expose
     private String useravatar; // 发布人头像
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitile() {
         return titile;
-    }
-
-    public void setTitile(String titile) {
-        this.titile = titile;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getQq() {
         return qq;
     }
 
-    public void setQq(String qq) {
-        this.qq = qq;
-    }
-
     public String getWeixin() {
         return weixin;
-    }
-
-    public void setWeixin(String weixin) {
-        this.weixin = weixin;
     }
 
     public String getImgs() {
         return imgs;
     }
 
-    public void setImgs(String imgs) {
-        this.imgs = imgs;
-    }
-
     public String getCreate_time() {
         return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getUseravatar() {
         return useravatar;
     }
-
-    public void setUseravatar(String useravatar) {
-        this.useravatar = useravatar;
-    }
-
 }

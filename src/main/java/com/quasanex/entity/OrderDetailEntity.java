@@ -18,8 +18,6 @@ public class OrderDetailEntity implements Serializable {
     @Expose
     private String totalmoney; // 总价
     @Expose
-    private String goodsmoney; // 商品金额
-    @Expose
     private String deliverymoney; // 配送费
     @Expose
     private String mark; // 备注
@@ -48,141 +46,67 @@ public class OrderDetailEntity implements Serializable {
         return orderid;
     }
 
-    public void setOrderid(String orderid) {
-        this.orderid = orderid;
-    }
-
     public String getOrderstatus() {
         return orderstatus;
-    }
-
-    public void setOrderstatus(String orderstatus) {
-        this.orderstatus = orderstatus;
     }
 
     public String getCreatetime() {
         return createtime;
     }
 
-    public void setCreatetime(String createtime) {
-        this.createtime = createtime;
-    }
-
     public String getTotalmoney() {
         return totalmoney;
-    }
-
-    public void setTotalmoney(String totalmoney) {
-        this.totalmoney = totalmoney;
-    }
-
-    public String getGoodsmoney() {
-        return goodsmoney;
-    }
-
-    public void setGoodsmoney(String goodsmoney) {
-        this.goodsmoney = goodsmoney;
     }
 
     public String getDeliverymoney() {
         return deliverymoney;
     }
 
-    public void setDeliverymoney(String deliverymoney) {
-        this.deliverymoney = deliverymoney;
-    }
-
     public String getMark() {
         return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
     }
 
     public String getUsername() {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getUserphone() {
         return userphone;
-    }
-
-    public void setUserphone(String userphone) {
-        this.userphone = userphone;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getSenderid() {
         return senderid;
-    }
-
-    public void setSenderid(String senderid) {
-        this.senderid = senderid;
     }
 
     public String getSendername() {
         return sendername;
     }
 
-    public void setSendername(String sendername) {
-        this.sendername = sendername;
-    }
-
     public String getSenderphone() {
         return senderphone;
-    }
-
-    public void setSenderphone(String senderphone) {
-        this.senderphone = senderphone;
     }
 
     public String getSenderavatar() {
         return senderavatar;
     }
 
-    public void setSenderavatar(String senderavatar) {
-        this.senderavatar = senderavatar;
-    }
-
     public String getSender_score() {
         return sender_score;
-    }
-
-    public void setSender_score(String sender_score) {
-        this.sender_score = sender_score;
     }
 
     public ShopdetailBean getShopdetail() {
         return shopdetail;
     }
 
-    public void setShopdetail(ShopdetailBean shopdetail) {
-        this.shopdetail = shopdetail;
-    }
-
     public List<GoodsBean> getGoods() {
         return goods;
     }
 
-    public void setGoods(List<GoodsBean> goods) {
-        this.goods = goods;
-    }
-
     public static class ShopdetailBean implements Serializable {
-        @Expose
-        private String shopid; // 商铺id
         @Expose
         private String shopname; // 商铺名称
         @Expose
@@ -190,38 +114,17 @@ public class OrderDetailEntity implements Serializable {
         @Expose
         private String shopTel; // 商铺电话
 
-        public String getShopid() {
-            return shopid;
-        }
-
-        public void setShopid(String shopid) {
-            this.shopid = shopid;
-        }
-
         public String getShopname() {
             return shopname;
-        }
-
-        public void setShopname(String shopname) {
-            this.shopname = shopname;
         }
 
         public String getShopimg() {
             return shopimg;
         }
 
-        public void setShopimg(String shopimg) {
-            this.shopimg = shopimg;
-        }
-
         public String getShopTel() {
             return shopTel;
         }
-
-        public void setShopTel(String shopTel) {
-            this.shopTel = shopTel;
-        }
-
     }
 
     public static class GoodsBean implements Serializable {
@@ -235,10 +138,6 @@ public class OrderDetailEntity implements Serializable {
         private String shopprice; // 单价
         @Expose
         private String num; // 数量
-
-        public String getGoodsid() {
-            return goodsid;
-        }
 
         public void setGoodsid(String goodsid) {
             this.goodsid = goodsid;
@@ -275,6 +174,5 @@ public class OrderDetailEntity implements Serializable {
         public void setNum(String num) {
             this.num = num;
         }
-
     }
 }

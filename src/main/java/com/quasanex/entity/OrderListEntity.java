@@ -25,48 +25,23 @@ public class OrderListEntity implements Serializable {
         return orderid;
     }
 
-    public void setOrderid(String orderid) {
-        this.orderid = orderid;
-    }
-
     public String getOrderstatus() {
         return orderstatus;
-    }
-
-    public void setOrderstatus(String orderstatus) {
-        this.orderstatus = orderstatus;
     }
 
     public String getShopname() {
         return shopname;
     }
 
-    public void setShopname(String shopname) {
-        this.shopname = shopname;
-    }
-
     public String getShopimg() {
         return shopimg;
-    }
-
-    public void setShopimg(String shopimg) {
-        this.shopimg = shopimg;
     }
 
     public String getCreatetime() {
         return createtime;
     }
 
-    public void setCreatetime(String createtime) {
-        this.createtime = createtime;
-    }
-
     public String getTotalmoney() {
         return totalmoney;
     }
-
-    public void setTotalmoney(String totalmoney) {
-        this.totalmoney = totalmoney;
-    }
-
 }

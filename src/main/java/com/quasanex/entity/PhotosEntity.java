@@ -17,16 +17,8 @@ public class PhotosEntity implements Serializable {
     @Expose
     private String imgurlNet; // 上传后的地址
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getAppname() {
-        return appname;
     }
 
     public void setAppname(String appname) {
@@ -41,12 +33,7 @@ public class PhotosEntity implements Serializable {
         this.imgurl = imgurl;
     }
 
-    public String getImgurlNet() {
-        return imgurlNet;
-    }
-
     public void setImgurlNet(String imgurlNet) {
         this.imgurlNet = imgurlNet;
     }
-
 }

@@ -14,9 +14,4 @@ public class UserEntity implements Serializable {
     public String getId() {
         return id;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
 }

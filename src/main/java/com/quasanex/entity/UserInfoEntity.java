@@ -19,24 +19,11 @@ public class UserInfoEntity implements Serializable {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getUser_nicename() {
         return user_nicename;
-    }
-
-    public void setUser_nicename(String user_nicename) {
-        this.user_nicename = user_nicename;
     }
 
     public String getBirthday() {
         return birthday;
     }
-
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
-    }
-
 }

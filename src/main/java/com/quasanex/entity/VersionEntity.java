@@ -21,32 +21,15 @@ public class VersionEntity implements Serializable {
         return app_v;
     }
 
-    public void setApp_v(String app_v) {
-        this.app_v = app_v;
-    }
-
     public String getApp_no() {
         return app_no;
-    }
-
-    public void setApp_no(String app_no) {
-        this.app_no = app_no;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getUrl() {
         return url;
     }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
 }

@@ -17,14 +17,12 @@ import android.widget.ImageView;
  */
 public class CropImageView extends ImageView {
 
-    public enum CropMode {RATIO_1_1, FREE}
+    public enum CropMode {RATIO_1_1}
 
-    public enum ShowMode {SHOW_ALWAYS, SHOW_ON_TOUCH, NOT_SHOW}
+    public enum ShowMode {SHOW_ALWAYS}
 
     private static final int TOUCH_NONE = -1, TOUCH_MOVE = 4;
 
-    private CropMode mCropMode = CropMode.RATIO_1_1;
-    private ShowMode mShowMode = ShowMode.SHOW_ALWAYS;
     private boolean mIsScaling = true;
     private final RectF mImageRect = new RectF();
     private final RectF mFrame = new RectF();
@@ -43,15 +41,16 @@ public class CropImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
+    /**
+     * 裁剪框总是正方形
+     */
     public void setCropMode(CropMode mode) {
-        mCropMode = mode;
-        mFrame.setEmpty();
-        invalidate();
     }
 
+    /**
+     * 四角总是显示
+     */
     public void setHandleShowMode(ShowMode mode) {
-        mShowMode = mode;
-        invalidate();
     }
 
     /**
@@ -80,9 +79,7 @@ public class CropImageView extends ImageView {
         int y = Math.max(0, Math.round(r.top * scale));
         int w = Math.min(src.getWidth() - x, Math.round(r.width() * scale));
         int h = Math.min(src.getHeight() - y, Math.round(r.height() * scale));
-        if (mCropMode == CropMode.RATIO_1_1) {
-            w = h = Math.min(w, h);
-        }
+        w = h = Math.min(w, h);
         if (w <= 0 || h <= 0) {
             return null;
         }
@@ -99,10 +96,7 @@ public class CropImageView extends ImageView {
         r.offset(getPaddingLeft(), getPaddingTop());
         if (!r.equals(mImageRect) || mFrame.isEmpty()) {
             mImageRect.set(r);
-            float w = r.width() * 0.8f, h = r.height() * 0.8f;
-            if (mCropMode == CropMode.RATIO_1_1) {
-                w = h = Math.min(w, h);
-            }
+            float w = Math.min(r.width(), r.height()) * 0.8f, h = w;
             mFrame.set(r.centerX() - w / 2, r.centerY() - h / 2, r.centerX() + w / 2, r.centerY() + h / 2);
         }
         return true;
@@ -124,8 +118,7 @@ public class CropImageView extends ImageView {
         mPaint.setStrokeWidth(2 * mDensity);
         mPaint.setColor(0xFFFFFFFF);
         canvas.drawRect(mFrame, mPaint);
-        if (mIsScaling && (mShowMode == ShowMode.SHOW_ALWAYS
-                || (mShowMode == ShowMode.SHOW_ON_TOUCH && mTouch != TOUCH_NONE))) {
+        if (mIsScaling) {
             mPaint.setStyle(Paint.Style.FILL);
             for (int i = 0; i < 4; i++) {
                 canvas.drawCircle(cornerX(i), cornerY(i), 7 * mDensity, mPaint);
@@ -199,10 +192,8 @@ public class CropImageView extends ImageView {
         float maxH = sy > 0 ? mImageRect.bottom - fy : fy - mImageRect.top;
         float min = 40 * mDensity;
         float w = (x - fx) * sx, h = (y - fy) * sy;
-        if (mCropMode == CropMode.RATIO_1_1) {
-            w = h = Math.max(w, h);
-            maxW = maxH = Math.min(maxW, maxH);
-        }
+        w = h = Math.max(w, h);
+        maxW = maxH = Math.min(maxW, maxH);
         w = Math.max(Math.min(min, maxW), Math.min(w, maxW));
         h = Math.max(Math.min(min, maxH), Math.min(h, maxH));
         mFrame.set(Math.min(fx, fx + sx * w), Math.min(fy, fy + sy * h), Math.max(fx, fx + sx * w), Math.max(fy, fy + sy * h));

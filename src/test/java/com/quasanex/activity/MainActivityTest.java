@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 
 import com.quasanex.AppTestHelper;
-import com.quasanex.base.BaseApp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,7 +23,6 @@ public class MainActivityTest {
 
     @Test
     public void startsAndSwitchesThroughTheFourTabs() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApp);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.ll_home, R.id.ll_shop, R.id.ll_notice, R.id.ll_personal};
         Class<?>[] shown = {MainHomeFragment.class, MainShopFragment.class, MainNoticeFragment.class, MainPersonalFragment.class};

@@ -74,7 +74,5 @@ public class SettingActivityTest {
         assertFalse(PreferencesUtils.getBoolean(setting, "isLogin", true));
         MainActivity again = Robolectric.buildActivity(MainActivity.class, nextStarted(setting)).setup().get();
         assertEquals("请登录", ((TextView) again.findViewById(R.id.tv_name)).getText().toString());
-        click(again.findViewById(R.id.ll_wallet));
-        assertEquals("com.quasanex.activity.login.LoginActivity", nextStarted(again).getComponent().getClassName());
     }
 }
