@@ -3,7 +3,10 @@ package com.quasanex.base;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -68,6 +71,37 @@ public class BaseActivity extends AppCompatActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * 分页：fragments 放进 pager，翻到哪页就 setTab 哪页，从第0页开始
+     */
+    protected void initPager(ViewPager pager, final Fragment[] fragments) {
+        pager.setOffscreenPageLimit(fragments.length - 1);
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.length;
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setTab(position);
+            }
+        });
+        setTab(0);
+    }
+
+    /**
+     * 显示第 index 个标签为选中，由有分页的子类实现
+     */
+    protected void setTab(int index) {
     }
 
     public void setStatusBarColor(int colorRes) {

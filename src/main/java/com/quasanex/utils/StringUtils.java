@@ -39,6 +39,24 @@ public class StringUtils {
     }
 
     /**
+     * 数字文字转为 float，空或不是数字时为 0
+     */
+    public static float toFloat(String value) {
+        try {
+            return isEmpty(value) ? 0 : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 金额保留两位小数
+     */
+    public static String formatMoney(float money) {
+        return String.format(Locale.CHINA, "%.2f", money);
+    }
+
+    /**
      * 图片地址：完整的http(s)地址原样返回，相对路径拼在服务器地址后面
      */
     public static String getImgUrl(String path) {

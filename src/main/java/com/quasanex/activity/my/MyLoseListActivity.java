@@ -1,8 +1,6 @@
 package com.quasanex.activity.my;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,28 +59,11 @@ public class MyLoseListActivity extends BaseActivity {
             mFragments[i] = new LoseList1Fragment();
             mFragments[i].setArguments(bundle);
         }
-        vpContent.setOffscreenPageLimit(2);
-        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.length;
-            }
-        });
-        vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setTab(position);
-            }
-        });
-        setTab(0);
+        initPager(vpContent, mFragments);
     }
 
-    private void setTab(int index) {
+    @Override
+    protected void setTab(int index) {
         TextView[] tvs = {tv1, tv2, tv3};
         ImageView[] lines = {ivLine1, ivLine2, ivLine3};
         for (int i = 0; i < tvs.length; i++) {

@@ -180,12 +180,7 @@ public class MyOrderDetailActivity extends BaseActivity {
             llSender.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(StringUtils.getImgUrl(mEntity.getSenderavatar()), ivSenderImg);
             tvName.setText(mEntity.getSendername());
-            float score = 0;
-            try {
-                score = Float.parseFloat(mEntity.getSender_score());
-            } catch (Exception e) {
-            }
-            mRatingbar1.setRating(score);
+            mRatingbar1.setRating(StringUtils.toFloat(mEntity.getSender_score()));
             tvLevel.setText(StringUtils.nullStrToEmpty(mEntity.getSender_score()) + "分");
         }
 

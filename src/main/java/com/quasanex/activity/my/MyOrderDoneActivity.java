@@ -34,7 +34,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 
@@ -102,17 +101,17 @@ public class MyOrderDoneActivity extends BaseActivity {
             bean.setShopprice(goods.getShopprice());
             bean.setNum("" + goods.getSelectCounts());
             list.add(bean);
-            mGoodsMoney += toFloat(goods.getShopprice()) * goods.getSelectCounts();
+            mGoodsMoney += StringUtils.toFloat(goods.getShopprice()) * goods.getSelectCounts();
         }
         mListView.setAdapter(new OrderGoodsAdapter(this, list));
-        mDeliverMoney = toFloat(mEntity.getDeliverymoney());
+        mDeliverMoney = StringUtils.toFloat(mEntity.getDeliverymoney());
         setMoney();
     }
 
     private void setMoney() {
-        tvPay.setText("￥" + formatMoney(mGoodsMoney));
-        tvPostage.setText("￥" + formatMoney(mDeliverMoney));
-        tvSum.setText("合计：￥" + formatMoney(mGoodsMoney + mDeliverMoney));
+        tvPay.setText("￥" + StringUtils.formatMoney(mGoodsMoney));
+        tvPostage.setText("￥" + StringUtils.formatMoney(mDeliverMoney));
+        tvSum.setText("合计：￥" + StringUtils.formatMoney(mGoodsMoney + mDeliverMoney));
     }
 
     private void setAddress(AddressEntity address) {
@@ -187,7 +186,7 @@ public class MyOrderDoneActivity extends BaseActivity {
             @Override
             public void onSuccess(ResultData mResult) {
                 if ("1".equals(mResult.getSuccess()) && mResult.getData() != null) {
-                    mDeliverMoney = toFloat((String) mResult.getData());
+                    mDeliverMoney = StringUtils.toFloat((String) mResult.getData());
                     setMoney();
                 } else {
                     MyToast.showToast(mResult.getMsg());
@@ -235,17 +234,5 @@ public class MyOrderDoneActivity extends BaseActivity {
                 MyToast.showToast(R.string.NETWORKERROR);
             }
         }, goodsList, loginID, mEntity.getShopid(), mAddress.getAddressid(), StringUtils.getEditText(etMark));
-    }
-
-    private float toFloat(String value) {
-        try {
-            return StringUtils.isEmpty(value) ? 0 : Float.parseFloat(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private String formatMoney(float money) {
-        return String.format(Locale.CHINA, "%.2f", money);
     }
 }

@@ -3,7 +3,6 @@ package com.quasanex.activity.shop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +31,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -77,7 +75,6 @@ public class ShopDetailActivity extends BaseActivity {
     private TextView tvCartTotal;
     private TextView[] mTabs;
     private ViewPager vpContent;
-    private Fragment[] mFragments;
     private int mNum = 0;
     private float mPrice = 0;
     private List<GoodsListEntity.ShopCatBean.GoodslistBean> mGoods = new ArrayList<>();
@@ -110,33 +107,15 @@ public class ShopDetailActivity extends BaseActivity {
         tvCartTotal = (TextView) findViewById(R.id.tv_cart_total);
         vpContent = (ViewPager) findViewById(R.id.vp_content);
         mTabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_goods), (TextView) findViewById(R.id.tv_tab_evaluate), (TextView) findViewById(R.id.tv_tab_info)};
-        mFragments = new Fragment[]{new GoodsFragment(), EvaluateFragment.getInstance("评价"), InfoFragment.getInstance("商家")};
-        vpContent.setOffscreenPageLimit(2);
-        vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return mFragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return mFragments.length;
-            }
-        });
-        vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setTab(position);
-            }
-        });
+        initPager(vpContent, new Fragment[]{new GoodsFragment(), EvaluateFragment.getInstance("评价"), InfoFragment.getInstance("商家")});
         for (int i = 0; i < mTabs.length; i++) {
             final int index = i;
             mTabs[i].setOnClickListener(v -> vpContent.setCurrentItem(index));
         }
-        setTab(0);
     }
 
-    private void setTab(int index) {
+    @Override
+    protected void setTab(int index) {
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == index);
         }
@@ -146,7 +125,7 @@ public class ShopDetailActivity extends BaseActivity {
         setTitle(StringUtils.nullStrToEmpty(name));
         tvName.setText(name);
         ImageLoader.getInstance().displayImage(StringUtils.getImgUrl(img), ivImg);
-        mRatingbar1.setRating(toFloat(score));
+        mRatingbar1.setRating(StringUtils.toFloat(score));
         tvScore.setText(StringUtils.nullStrToEmpty(score) + "分");
         tvType.setText(StringUtils.nullStrToEmpty(type));
         tvPostage.setText("配送费￥" + StringUtils.nullStrToEmpty(postage));
@@ -177,15 +156,15 @@ public class ShopDetailActivity extends BaseActivity {
         if (mNum <= 0) {
             tvCartTotal.setText("购物车是空的");
         } else {
-            tvCartTotal.setText("共" + mNum + "件  ￥" + formatMoney(mPrice));
+            tvCartTotal.setText("共" + mNum + "件  ￥" + StringUtils.formatMoney(mPrice));
         }
         if (mEntityDetai == null) {
             howMoneyToDelivery.setText("");
             return;
         }
-        float start = toFloat(mEntityDetai.getDeliverystartmoney());
+        float start = StringUtils.toFloat(mEntityDetai.getDeliverystartmoney());
         if (mPrice < start) {
-            howMoneyToDelivery.setText("还差￥" + formatMoney(start - mPrice) + "起送");
+            howMoneyToDelivery.setText("还差￥" + StringUtils.formatMoney(start - mPrice) + "起送");
         } else {
             howMoneyToDelivery.setText("另需配送费￥" + StringUtils.nullStrToEmpty(mEntityDetai.getDeliverymoney()));
         }
@@ -232,9 +211,9 @@ public class ShopDetailActivity extends BaseActivity {
             MyToast.showToast("请先选择商品");
             return;
         }
-        float start = toFloat(mEntityDetai.getDeliverystartmoney());
+        float start = StringUtils.toFloat(mEntityDetai.getDeliverystartmoney());
         if (mPrice < start) {
-            MyToast.showToast("未达到起送价￥" + formatMoney(start));
+            MyToast.showToast("未达到起送价￥" + StringUtils.formatMoney(start));
             return;
         }
         Intent intent = new Intent(this, MyOrderDoneActivity.class);
@@ -267,18 +246,6 @@ public class ShopDetailActivity extends BaseActivity {
                 MyToast.showToast(R.string.NETWORKERROR);
             }
         }, loginID, mId);
-    }
-
-    private float toFloat(String value) {
-        try {
-            return StringUtils.isEmpty(value) ? 0 : Float.parseFloat(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private String formatMoney(float money) {
-        return String.format(Locale.CHINA, "%.2f", money);
     }
 
     @Override
