@@ -1,13 +1,8 @@
 package com.quasanex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +30,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("server: " + AppTestHelper.startServer().base());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(System.getProperty("lat", "30.5400")));
-        fix.setLongitude(Double.parseDouble(System.getProperty("lng", "114.3600")));
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AppTestHelper.setFix(Double.parseDouble(System.getProperty("lat", "30.5400")),
+                Double.parseDouble(System.getProperty("lng", "114.3600")));
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         long until = System.currentTimeMillis() + 3000;
         AppTestHelper.waitFor(() -> System.currentTimeMillis() > until);

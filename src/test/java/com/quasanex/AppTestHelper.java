@@ -3,7 +3,10 @@ package com.quasanex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -75,6 +78,15 @@ public final class AppTestHelper {
         PreferencesUtils.putString(BaseApp.getContext(), "username", PHONE);
         PreferencesUtils.putString(BaseApp.getContext(), "loginID", server.userId(PHONE));
         PreferencesUtils.putBoolean(BaseApp.getContext(), "isLogin", true);
+    }
+
+    /** The location fix that BaseApp's location listener finds as the last known GPS one. */
+    public static void setFix(double lat, double lng) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        shadowOf((LocationManager) BaseApp.getContext().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** A tap as a user makes it; ButterKnife drops a second click until the main looper has run. */

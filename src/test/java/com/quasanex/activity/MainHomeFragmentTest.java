@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +52,7 @@ public class MainHomeFragmentTest {
 
     @Test
     public void fixLoadsGridSlidesAndNearestShopsWhoseEntriesOpen() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.54);
-        fix.setLongitude(114.36);
-        shadowOf((LocationManager) BaseApp.getContext().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setFix(30.54, 114.36);
         PreferencesUtils.putString(BaseApp.getContext(), "schoolSelect", "1");
         PreferencesUtils.putString(BaseApp.getContext(), "schoolSelectName", "东湖大学");
         server.setLatestVersion("1.1", "2");

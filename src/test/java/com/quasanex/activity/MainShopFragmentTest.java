@@ -3,12 +3,8 @@ package com.quasanex.activity;
 import static com.quasanex.AppTestHelper.*;
 import static com.quasanex.activity.MainHomeFragmentTest.text;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -59,11 +55,7 @@ public class MainShopFragmentTest {
 
     @Test
     public void pagesOfTenThenCategoryAndDistanceSortFromTheMenu() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.54);
-        fix.setLongitude(114.36);
-        shadowOf((LocationManager) BaseApp.getContext().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setFix(30.54, 114.36);
         PreferencesUtils.putString(BaseApp.getContext(), "schoolSelect", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity.findViewById(R.id.ll_shop));
