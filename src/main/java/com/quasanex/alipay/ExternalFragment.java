@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quasanex.activity.R;
+
 public class ExternalFragment extends Fragment {
 	@SuppressWarnings("deprecation")
 	@Override
@@ -14,7 +16,7 @@ public class ExternalFragment extends Fragment {
 		// The view is inflated without attaching it to the container, because the fragment manager
 		// adds the returned view itself.
 		View rootView = inflater.inflate(
-				0, container, false);
+				R.layout.fragment_external, container, false);
 		return rootView;
 	}
 }

@@ -14,7 +14,7 @@ import com.quasanex.utils.ImageLoaderConfig;
 
 public class BaseApp extends Application {
 	/**
-	 * This is assigned in onCreate and stays null until the application object is created.
+	 * This is assigned once the application gets its base context and stays null until then.
 	 */
 	public static Context CONTEXT = null;
 	public static boolean DEBUG = false;// 是否DEBUG版本
@@ -53,6 +53,8 @@ public class BaseApp extends Application {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
+		// Set here too, so getContext works before onCreate runs.
+		CONTEXT = this;
 	}
 
 	/**

@@ -42,25 +42,26 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 			File file = new File(copyToPath);
 			// 如果数据库已存在则不需要复制
 			if (!file.exists()) {
-				InputStream in = context.getResources().openRawResource(
+				// Both streams are closed when the copy ends, also when it fails.
+				try (InputStream in = context.getResources().openRawResource(
 						R.raw.city);
-				FileOutputStream out = new FileOutputStream(file);
+					 FileOutputStream out = new FileOutputStream(file)) {
 
-				// The copy runs in 1024-byte chunks, and read returns -1 at the end of the stream.
-				byte[] byteArray = new byte[1024];
-				int readlength = in.read(byteArray);
-				while (readlength != -1) {
-					out.write(byteArray, 0, readlength);
-					readlength = in.read(byteArray);
+					// The copy runs in 1024-byte chunks, and read returns -1 at the end of the stream.
+					byte[] byteArray = new byte[1024];
+					int readlength = in.read(byteArray);
+					while (readlength != -1) {
+						out.write(byteArray, 0, readlength);
+						readlength = in.read(byteArray);
+					}
 				}
-				// 复制完成后关闭流
-				in.close();
-				out.close();
 			}
 		} catch (Exception e) {
+			// A partly written copy is removed, so the next call copies again.
+			new File(copyToPath).delete();
 		}
 
-		// Any copy error above is swallowed, and the database at this path is opened regardless.
+		// A copy error above is swallowed, and the database at this path is opened regardless.
 		SQLiteDatabase ret = SQLiteDatabase.openDatabase(copyToPath,
 				null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		return ret;
@@ -100,11 +101,11 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 				tmp.add(con);
 
 			} while (cur.moveToNext());
-			if (!cur.isClosed()) {
-				cur.close();
-			}
-			db.close();
 		}
+		if (!cur.isClosed()) {
+			cur.close();
+		}
+		db.close();
 		return tmp;
 	}
 

@@ -20,6 +20,8 @@ public class OrderListEntity implements Serializable {
     private String createtime; // 下单时间
     @Expose
     private String totalmoney; // 总价
+    @Expose
+    private String senderavatar; // 配送员头像
 
     public String getOrderid() {
         return orderid;
@@ -43,5 +45,9 @@ public class OrderListEntity implements Serializable {
 
     public String getTotalmoney() {
         return totalmoney;
+    }
+
+    public String getSenderavatar() {
+        return senderavatar;
     }
 }

@@ -50,8 +50,8 @@ public class HproseHttpPost extends Thread {
                 } else if (msg.what == 1) {
                     String tmp = (String) msg.obj;
                     ResultData<T> mResultData = new ResultData<T>();
-                    // msg.obj is null after a failed call. parse then returns null, so onSuccess
-                    // receives null.
+                    // msg.obj is null when the server answered nothing. parse then returns null,
+                    // so onSuccess receives null.
                     responseListener.onSuccess(mResultData.parse(tmp, clazz, dataStr));
                 }
             }
@@ -100,7 +100,8 @@ public class HproseHttpPost extends Thread {
                     LogUtil.d("hproseCall", "result:" + result.toString());
                 } catch (Throwable e) {
                     Log.e("数据请求错误：", e.toString());
-                    e.printStackTrace();
+                    // A failed call goes to the catch below and is delivered as what == -1.
+                    throw e instanceof Exception ? (Exception) e : new Exception(e);
                 }
             } else {
                 try {
@@ -110,11 +111,10 @@ public class HproseHttpPost extends Thread {
                     LogUtil.d("hproseCall", "result:" + result.toString());
                 } catch (Throwable e) {
                     Log.e("数据请求错误：", e.toString());
-                    e.printStackTrace();
+                    // A failed call goes to the catch below and is delivered as what == -1.
+                    throw e instanceof Exception ? (Exception) e : new Exception(e);
                 }
             }
-            // This is reached after a failed call too, so what == 1 does not by itself mean the
-            // request succeeded.
             Message msg = handle.obtainMessage(1);
             msg.obj = result;
             handle.sendMessage(msg);

@@ -54,8 +54,7 @@ public class HttpLoader<T> {
                     @Override
                     public void onSuccess(ResultData data) {
                         cancelDialog();
-                        // Only this overload turns a null result into onError(new Exception()).
-                        // The map and list overloads pass null on to onSuccess.
+                        // A null result, as after an unreadable reply, becomes onError(new Exception()).
                         if (data != null) {
                             listener.onSuccess(data);
                         } else {
@@ -82,7 +81,11 @@ public class HttpLoader<T> {
                     @Override
                     public void onSuccess(ResultData data) {
                         cancelDialog();
-                        listener.onSuccess(data);
+                        if (data != null) {
+                            listener.onSuccess(data);
+                        } else {
+                            listener.onError(new Exception());
+                        }
                     }
 
                     @Override
@@ -102,7 +105,11 @@ public class HttpLoader<T> {
                     @Override
                     public void onSuccess(ResultData data) {
                         cancelDialog();
-                        listener.onSuccess(data);
+                        if (data != null) {
+                            listener.onSuccess(data);
+                        } else {
+                            listener.onError(new Exception());
+                        }
                     }
 
                     @Override

@@ -118,8 +118,7 @@ public class ResultData<T>{
             return null;
 
         ResultData<T> resultData = new ResultData<T>();
-        // Any exception stops parsing at that key. Fields set before it are kept, and the partly
-        // filled result is still returned.
+        // Any exception stops parsing, and null is returned, as for a reply that can't be read.
         try {
             if (jsonObject.get("flag") != null) {
                 // JsonElement.toString keeps the JSON form, so a string flag keeps its quotes,
@@ -127,15 +126,14 @@ public class ResultData<T>{
                 resultData.setSuccess(jsonObject.get("flag").toString());
             }
             if (jsonObject.get("PageSize") != null) {
-                // parseInt reads the JSON text, so a quoted number such as "10" throws here and
-                // ends parsing.
-                resultData.setPageSize(Integer.parseInt(jsonObject.get("PageSize").toString()));
+                // getAsInt also accepts a quoted number such as "10".
+                resultData.setPageSize(jsonObject.get("PageSize").getAsInt());
             }
             if (jsonObject.get("PageIndex") != null) {
-                resultData.setPageIndex(Integer.parseInt(jsonObject.get("PageIndex").toString()));
+                resultData.setPageIndex(jsonObject.get("PageIndex").getAsInt());
             }
             if (jsonObject.get("Total") != null) {
-                resultData.setTotal(Integer.parseInt(jsonObject.get("Total").toString()));
+                resultData.setTotal(jsonObject.get("Total").getAsInt());
             }
             if (jsonObject.get("tip") != null) {
                 String msg = jsonObject.get("tip").toString();
@@ -180,6 +178,7 @@ public class ResultData<T>{
             }
         } catch (Exception e) {
             System.out.println("ResultData解析错误：" + e.toString());
+            return null;
         }
         return resultData;
     }

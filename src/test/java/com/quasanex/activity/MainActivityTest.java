@@ -1,11 +1,13 @@
 package com.quasanex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 
 import com.quasanex.AppTestHelper;
+import com.quasanex.alipay.ExternalFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,5 +38,13 @@ public class MainActivityTest {
                 assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab" + j).isHidden());
             }
         }
+    }
+
+    @Test
+    public void externalFragmentShowsItsView() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment external = new ExternalFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, external).commitNow();
+        assertNotNull(external.getView());
     }
 }

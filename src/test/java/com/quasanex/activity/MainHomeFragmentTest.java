@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,18 +20,23 @@ import com.quasanex.activity.shop.ShopDetailActivity;
 import com.quasanex.base.BaseApp;
 import com.quasanex.entity.ShopEntity;
 import com.quasanex.utils.PreferencesUtils;
+import com.quasanex.widget.SlideShowView;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private MainHomeFragment home;
 
@@ -45,7 +51,8 @@ public class MainHomeFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         home = (MainHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("tab0");
         waitFor(() -> home.gvCategory.getAdapter() != null);
     }
@@ -108,10 +115,17 @@ public class MainHomeFragmentTest {
         home.gvCategory.performItemClick(null, 3, 3);
         waitFor(() -> list.getCount() == 3 && "水果".equals(text(list, 0, R.id.tv_type)));
         assertTrue(shops.isVisible());
+
+        // another college's two banners replace the four, also with the third page made
+        ((ViewPager) pager).setCurrentItem(1, false);
+        click(home.tvSchool);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        waitFor(() -> "冬季用餐安全提示".equals(((TextView) home.viewSlide.findViewById(R.id.tv_tip)).getText().toString()));
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test
-    public void noFixStillLoadsAsksPermissionAndPickedCollegeReloads() {
+    public void noFixStillLoadsAsksPermissionAndPickedCollegeReloads() throws Exception {
         server.setLatestVersion("1.0", "1");
         open();
 
@@ -126,5 +140,11 @@ public class MainHomeFragmentTest {
         assertEquals("南山学院", home.tvSchool.getText().toString());
         waitFor(() -> home.mListView.getCount() == 2);
         assertEquals("南山食堂小炒", text(home.mListView, 0, R.id.tv_name));
+
+        // the slideshow's timer ends with the screen
+        Field timer = SlideShowView.class.getDeclaredField("scheduledExecutorService");
+        timer.setAccessible(true);
+        controller.pause().stop().destroy();
+        assertTrue(((ExecutorService) timer.get(home.viewSlide)).isShutdown());
     }
 }

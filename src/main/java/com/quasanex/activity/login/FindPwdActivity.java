@@ -69,6 +69,14 @@ public class FindPwdActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (switchTimer != null) {
+            switchTimer.cancel();
+        }
+    }
+
     /**
      * Checks run in this order and only the first failure is toasted. The two password fields are
      * compared only once both are non-empty, and the code is checked last.
@@ -149,12 +157,13 @@ public class FindPwdActivity extends BaseActivity {
             public void onSuccess(ResultData mResult) {
                 if ("1".equals(mResult.getSuccess())) {
                     // The extras use the keys "username" and "pwd", the same keys LoginActivity
-                    // reads back for request 1000. This activity is not finished here.
+                    // reads back for request 1000. The screen then closes.
                     Intent intent = new Intent();
                     intent.putExtra("username", StringUtils.getEditText(tvPhone));
                     intent.putExtra("pwd", StringUtils.getEditText(tvPassword));
                     setResult(RESULT_OK, intent);
                     MyToast.showToast(mResult.getMsg());
+                    finish();
                 } else {
                     MyToast.showToast(mResult.getMsg());
                 }

@@ -99,6 +99,14 @@ public class RegisterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (switchTimer != null) {
+            switchTimer.cancel();
+        }
+    }
+
     /**
      * Checks the fields in this order and toasts only the first problem. Returns true only when
      * every check passes. The two passwords must match exactly, and the school id must be neither
@@ -181,7 +189,7 @@ public class RegisterActivity extends BaseActivity {
 
     /**
      * Arguments go in the order phone, code, password, college_id. On success the result is
-     * RESULT_OK with "username" and "pwd" extras.
+     * RESULT_OK with "username" and "pwd" extras, and the screen closes.
      */
     private void putReg() {
         BaseApp.httpLoader.post(UrlCommon.BASE, "putReg", String.class, "", this, true, new HttpLoader.HttpListener() {
@@ -193,6 +201,7 @@ public class RegisterActivity extends BaseActivity {
                     intent.putExtra("pwd", StringUtils.getEditText(tvPassword));
                     setResult(Activity.RESULT_OK, intent);
                     MyToast.showToast(mResult.getMsg());
+                    finish();
                 } else {
                     MyToast.showToast(mResult.getMsg());
                 }

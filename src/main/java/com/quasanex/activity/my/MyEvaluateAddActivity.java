@@ -125,13 +125,13 @@ public class MyEvaluateAddActivity extends BaseActivity {
         mSelectPath = new ArrayList<>();
         if (mEntityDetail != null) {
             mOrderId = mEntityDetail.getOrderid();
-            mSenderImg = mEntityDetail.getSenderid();
+            mSenderImg = mEntityDetail.getSenderavatar();
             // With "itemDetail", getShopdetail() must be non-null, or this line throws.
             mShopImg = mEntityDetail.getShopdetail().getShopimg();
             mShopName = mEntityDetail.getShopdetail().getShopname();
         } else {
             mOrderId = mEntity.getOrderid();
-            mSenderImg = mEntity.getOrderid();
+            mSenderImg = mEntity.getSenderavatar();
             mShopImg = mEntity.getShopimg();
             mShopName = mEntity.getShopname();
         }

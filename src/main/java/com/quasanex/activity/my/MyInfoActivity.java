@@ -365,11 +365,11 @@ public class MyInfoActivity extends BaseActivity {
             try {
                 String filePathStr = FileAccessor.getSmallPicture(file.getPath());
                 File fileSmall = new File(filePathStr);
-                mapFile.put("images", fileSmall);
+                mapFile.put("images" + i, fileSmall);
             } catch (Exception e) {
                 System.out.println("上传图片错误：" + e.toString());
                 e.printStackTrace();
-                mapFile.put("images", file);
+                mapFile.put("images" + i, file);
             }
         }
 

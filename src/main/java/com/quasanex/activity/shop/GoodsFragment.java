@@ -56,8 +56,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
      */
     private int lastTitlePoi;
     /**
-     * Index in mListRight of each category's first goods item. Only categories with at least one
-     * goods item get an entry.
+     * Index in mListRight of each category's first goods item, one entry per category.
      */
     private List<Integer> titlePois = new ArrayList<>();
     private ShopDetailActivity mContext;
@@ -110,6 +109,10 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
                     // with 3 and 2 goods give ids 0,0,0,1,1 and titlePois [0, 3].
                     q.setId(i);
                     mListRight.add(q);
+                }
+                // A category with no goods points at the next category's first goods item.
+                if (isFirst) {
+                    titlePois.add(index);
                 }
                 i++;
             }

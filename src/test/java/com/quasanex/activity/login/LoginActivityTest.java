@@ -73,10 +73,9 @@ public class LoginActivityTest {
         v(reg, R.id.tv_password).setText("abc123");
         v(reg, R.id.tv_password_done).setText("abc123");
         submit(reg, null);
-        waitFor(() -> shadowOf(reg).getResultCode() == Activity.RESULT_OK);
+        waitFor(reg::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         assertNotNull(server.userId(NEW));
-        click(reg.findViewById(R.id.tv_login));
-        assertTrue(reg.isFinishing());
         shadowOf(login).receiveResult(new Intent(login, RegisterActivity.class), Activity.RESULT_OK, shadowOf(reg).getResultIntent());
         assertEquals(NEW, v(login, R.id.tv_phone).getText().toString());
         assertEquals("abc123", v(login, R.id.tv_password).getText().toString());
@@ -108,6 +107,8 @@ public class LoginActivityTest {
         assertTrue(reg.findViewById(R.id.tv_send_code).isEnabled());
         assertEquals("重新发送", v(reg, R.id.tv_send_code).getText().toString());
         assertEquals(users, server.rows("users").size());
+        click(reg.findViewById(R.id.tv_login));
+        assertTrue(reg.isFinishing());
     }
 
     @Test

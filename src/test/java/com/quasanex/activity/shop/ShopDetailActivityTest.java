@@ -99,15 +99,15 @@ public class ShopDetailActivityTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(popup.findViewById(R.id.ivGoodsAdd));
         assertEquals("共2件  ￥23.00 另需配送费￥2", text(a, R.id.tv_cart_total) + " " + text(a, R.id.howMoneyToDelivery));
-        for (int i = 0; i < 2; i++) assertEquals("1", text(row(a, R.id.goods_category_list, i), R.id.tv_num));
-        // a category tap brings its first goods to the top and highlights it
+        for (int i = 0; i < 3; i += 2) assertEquals("1", text(row(a, R.id.goods_category_list, i), R.id.tv_num));
+        // a category tap, past the empty 套餐, brings its first goods to the top and highlights it
         row(a, R.id.goods_recycleView, 0);
         LinearLayoutManager lm = (LinearLayoutManager) ((RecyclerView) a.findViewById(R.id.goods_recycleView)).getLayoutManager();
         assertEquals(0, lm.findFirstVisibleItemPosition());
-        click(row(a, R.id.goods_category_list, 1));
+        click(row(a, R.id.goods_category_list, 2));
         waitFor(() -> true);
         assertEquals(2, lm.findFirstVisibleItemPosition());
-        assertTrue(row(a, R.id.goods_category_list, 1).isSelected());
+        assertTrue(row(a, R.id.goods_category_list, 2).isSelected());
         click(a.findViewById(R.id.iv_collect));
         waitFor(() -> a.findViewById(R.id.iv_collect).isSelected());
         assertEquals("1", server.rows("collects").get(0).get("shopid"));
