@@ -61,7 +61,7 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 			new File(copyToPath).delete();
 		}
 
-		// A copy error above is swallowed, and the database at this path is opened regardless.
+		// Any copy error above is swallowed, and the database at this path is opened regardless.
 		SQLiteDatabase ret = SQLiteDatabase.openDatabase(copyToPath,
 				null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		return ret;

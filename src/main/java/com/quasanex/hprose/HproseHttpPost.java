@@ -50,8 +50,8 @@ public class HproseHttpPost extends Thread {
                 } else if (msg.what == 1) {
                     String tmp = (String) msg.obj;
                     ResultData<T> mResultData = new ResultData<T>();
-                    // msg.obj is null when the server answered nothing. parse then returns null,
-                    // so onSuccess receives null.
+                    // parse returns null for an empty or unreadable reply, so onSuccess can
+                    // receive null.
                     responseListener.onSuccess(mResultData.parse(tmp, clazz, dataStr));
                 }
             }

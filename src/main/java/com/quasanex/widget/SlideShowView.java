@@ -157,8 +157,8 @@ public class SlideShowView extends FrameLayout {
 		if (data != null) {
 			if (setData(data)) {
 				initUI(context);
-				// Restarts the timer so new data gets a full 6 seconds on its first slide.
-				if (scheduledExecutorService != null) {
+				// Restarts a playing timer so new data gets a full 6 seconds on its first slide.
+				if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
 					stopPlay();
 					startPlay();
 				}
