@@ -89,7 +89,7 @@ public class MainHomeFragment extends BaseFragment {
      * Holds the names shown in the college dialog. The dialog's click handler uses the same
      * position to index this array and listCollege.
      */
-    private String[] arr = {};
+    private String[] collegeNames = {};
 
     private MainActivity mContext;
     private BaiduSettingUtils baiduSettingUtils;
@@ -270,14 +270,14 @@ public class MainHomeFragment extends BaseFragment {
         for (int i = 0; i < listCollege.size(); i++) {
             list.add(listCollege.get(i).getCollege_name());
         }
-        arr = (String[]) list.toArray(new String[list.size()]);
+        collegeNames = list.toArray(new String[list.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("请选择");
-        builder.setItems(arr, new DialogInterface.OnClickListener() {
+        builder.setItems(collegeNames, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                tvSchool.setText(arr[which]);
+                tvSchool.setText(collegeNames[which]);
                 // Saves the chosen id and name, then reloads the home data with the new
                 // college_id.
                 PreferencesUtils.putString(getActivity(), "schoolSelect", listCollege.get(which).getId());
