@@ -125,7 +125,7 @@ public class MainNoticeFragment extends BaseFragment {
                 // mPage advances only after a successful load, so a failed load retries the same
                 // page. A failure on page 1 empties the list; on later pages the rows stay.
                 if (mResult.getSuccess().equals("1")) {
-                    List<NoticeEntity> list = (List) mResult.getDataList();
+                    List<NoticeEntity> list = mResult.getDataList();
                     if (mPage == 1) {
                         mList.clear();
                     }
