@@ -181,7 +181,7 @@ public class MainPersonalFragment extends BaseFragment {
                     // ACTION_DIAL only opens the dialer with the number filled in. It needs no
                     // call permission. Any exception, such as no activity to handle it, is
                     // swallowed, so the click then does nothing.
-                    Intent callIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + tel));
+                    Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(callIntent);
                 }catch (Exception e){
