@@ -34,7 +34,6 @@ import com.quasanex.widget.drowdownmenu.DropDownMenu;
 import com.quasanex.widget.drowdownmenu.TabEntity;
 import com.quasanex.widget.pulltorefreshlv.PullRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -195,12 +194,12 @@ public class MainShopFragment extends BaseFragment {
         mDropDownMenu.addMenuSelectListener(new DropDownMenu.OnDefultMenuSelectListener() {
 
             @Override
-            public void onSelectDefaultMenu(int index, int pos, TabEntity clickstr) {
+            public void onSelectDefaultMenu(int index, int pos, TabEntity tab) {
                 // Menu index 0 is the category tab, and any other index is the sort tab.
                 if (index == 0) {
-                    mType = clickstr.getType();
+                    mType = tab.getType();
                 } else {
-                    mSort = clickstr.getType();
+                    mSort = tab.getType();
                 }
                 setRefresh();
                 mListView.startFirst();
@@ -226,8 +225,7 @@ public class MainShopFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, ShopDetailActivity.class);
-                // ShopEntity must be Serializable, or this cast throws.
-                intent.putExtra("entity", (Serializable) mList.get(position));
+                intent.putExtra("entity", mList.get(position));
                 intent.putExtra("id", mList.get(position).getShopid());
                 startActivity(intent);
             }
@@ -400,11 +398,11 @@ public class MainShopFragment extends BaseFragment {
      * A full page keeps load-more enabled. A short page, e.g. 7 of 10, disables it. Null marks
      * more data but leaves pull-load unchanged.
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             if (pageTotal >= mPageSize) {
                 mListView.setHasMoreData(true);
                 mListView.setPullLoadEnabled(true);
