@@ -44,7 +44,7 @@ public class FindPwdActivity extends BaseActivity {
     TextView tvSubmit;
 
     private Timer switchTimer;
-    private int mi = 0;
+    private int secondsLeft = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,12 +107,13 @@ public class FindPwdActivity extends BaseActivity {
                     MyToast.showToast("请输入手机号");
                     return;
                 }
-                // A positive mi means a countdown is still running, so taps during it are ignored.
-                if (mi <= 0) {
+                // A positive secondsLeft means a countdown is still running, so taps during it are
+                // ignored.
+                if (secondsLeft <= 0) {
                     // The countdown starts before the request is sent, so the button is locked at
                     // once. The request callbacks reset it if sending fails.
-                    send();
-                    sendSmsMsg("" + StringUtils.getEditText(tvPhone), "3");
+                    startCountdown();
+                    sendSmsMsg(StringUtils.getEditText(tvPhone), "3");
                 }
                 break;
             case R.id.tv_submit:
@@ -130,22 +131,23 @@ public class FindPwdActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ResultData mResult) {
-                        // On a failed or errored send, mi is set to 0 and the handler re-enables
-                        // the button, so the user can retry without waiting out the countdown.
+                        // On a failed or errored send, secondsLeft is set to 0 and the handler
+                        // re-enables the button, so the user can retry without waiting out the
+                        // countdown.
                         if ("1".equals(mResult.getSuccess())) {
                             MyToast.showToast("验证码已发送到您的手机请注意查收！");
                         } else {
                             MyToast.showToast(mResult.getMsg());
-                            mi = 0;
-                            imageSwitcherHandler.sendEmptyMessage(0);
+                            secondsLeft = 0;
+                            countdownHandler.sendEmptyMessage(0);
                         }
                     }
 
                     @Override
                     public void onError(Exception error) {
                         MyToast.showToast(R.string.NETWORKERROR);
-                        mi = 0;
-                        imageSwitcherHandler.sendEmptyMessage(0);
+                        secondsLeft = 0;
+                        countdownHandler.sendEmptyMessage(0);
                     }
                 }, mobile, type);
 
@@ -177,13 +179,12 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     // Updates the resend countdown on the send-code button
-    private Handler imageSwitcherHandler = new Handler() {
+    private Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 0:
-                    if (mi <= 0) {
+                    if (secondsLeft <= 0) {
                         tvSendCode.setText("重新发送");
 
                         tvSendCode.setTextColor(getResources().getColor(R.color.ltv_orange));
@@ -196,7 +197,7 @@ public class FindPwdActivity extends BaseActivity {
                         }
 
                     } else {
-                        tvSendCode.setText("(" + mi + ")" + "重新发送");
+                        tvSendCode.setText("(" + secondsLeft + ")" + "重新发送");
 
                     }
                     break;
@@ -207,13 +208,13 @@ public class FindPwdActivity extends BaseActivity {
     };
 
     /**
-     * Any earlier timer is cancelled first so only one ticks. With mi = 60 the label shows 60 now,
-     * 59 after one second, and the button resets after the 60th tick.
+     * Any earlier timer is cancelled first so only one ticks. With secondsLeft = 60 the label shows
+     * 60 now, 59 after one second, and the button resets after the 60th tick.
      */
-    private void send() {
+    private void startCountdown() {
 
         tvSendCode.setEnabled(false);
-        mi = 60;
+        secondsLeft = 60;
         if (switchTimer != null) {
             switchTimer.cancel();
             switchTimer = null;
@@ -223,12 +224,12 @@ public class FindPwdActivity extends BaseActivity {
         switchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mi--;
-                imageSwitcherHandler.sendEmptyMessage(0);
+                secondsLeft--;
+                countdownHandler.sendEmptyMessage(0);
             }
         }, 1000, 1000);
 
-        tvSendCode.setText("(" + mi + ")" + "重新发送");
+        tvSendCode.setText("(" + secondsLeft + ")" + "重新发送");
 
         tvSendCode.setTextColor(getResources().getColor(R.color.ltv_orange));
         tvSendCode.setClickable(false);
