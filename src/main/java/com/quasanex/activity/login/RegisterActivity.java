@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity {
 
     private BaiduSettingUtils baiduSettingUtils;
     private MyLocationListenner myLocationListenner;
-    private String[] arr = {};
+    private String[] collegeNames = {};
     /**
      * "0" means no school is chosen yet, and validate() rejects it.
      */
@@ -139,11 +139,12 @@ public class RegisterActivity extends BaseActivity {
                 if (StringUtils.isEmpty(tvPhone)) {
                     MyToast.showToast("请输入手机号");
                 } else {
-                    // While mi is above 0 the countdown is running, so taps are ignored until it
-                    // reaches 0. send() runs before the request so the button is disabled at once.
-                    if (mi <= 0) {
-                        send();
-                        sendSmsMsg("" + StringUtils.getEditText(tvPhone), "1");
+                    // While secondsLeft is above 0 the countdown is running, so taps are ignored
+                    // until it reaches 0. startCountdown() runs before the request so the button is
+                    // disabled at once.
+                    if (secondsLeft <= 0) {
+                        startCountdown();
+                        sendSmsMsg(StringUtils.getEditText(tvPhone), "1");
                     }
                 }
                 break;
@@ -162,8 +163,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * On a server failure or a network error, mi drops to 0 and the handler refreshes. This
-     * re-enables the button immediately instead of waiting out the countdown.
+     * On a server failure or a network error, secondsLeft drops to 0 and the handler refreshes.
+     * This re-enables the button immediately instead of waiting out the countdown.
      */
     public void sendSmsMsg(String mobile, String type) {
         BaseApp.httpLoader.post(UrlCommon.BASE, "sendSmsCode", String.class, "", this, true, new HttpLoader.HttpListener() {
@@ -173,16 +174,16 @@ public class RegisterActivity extends BaseActivity {
                     MyToast.showToast("验证码已发送到您的手机请注意查收！");
                 } else {
                     MyToast.showToast(mResult.getMsg());
-                    mi = 0;
-                    imageSwitcherHandler.sendEmptyMessage(0);
+                    secondsLeft = 0;
+                    countdownHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onError(Exception error) {
                 MyToast.showToast(R.string.NETWORKERROR);
-                mi = 0;
-                imageSwitcherHandler.sendEmptyMessage(0);
+                secondsLeft = 0;
+                countdownHandler.sendEmptyMessage(0);
             }
         }, mobile, type);
     }
@@ -216,17 +217,17 @@ public class RegisterActivity extends BaseActivity {
 
 
     private Timer switchTimer;
-    private int mi = 0;
+    private int secondsLeft = 0;
 
     /**
-     * Starts a 60 second countdown. The first tick comes after 1000 ms, then one every 1000 ms,
-     * and each tick decrements mi and posts message 0. Any earlier timer is cancelled first so
+     * Starts a 60 second countdown. The first tick comes after 1000 ms, then one every 1000 ms, and
+     * each tick decrements secondsLeft and posts message 0. Any earlier timer is cancelled first so
      * only one is ticking.
      */
-    private void send() {
+    private void startCountdown() {
         // 验证码重发倒计时
         tvSendCode.setEnabled(false);
-        mi = 60;
+        secondsLeft = 60;
         if (switchTimer != null) {
             switchTimer.cancel();
             switchTimer = null;
@@ -236,27 +237,26 @@ public class RegisterActivity extends BaseActivity {
         // being made here.
         switchTimer.schedule(new TimerTask() {
             public void run() {
-                mi = mi - 1;
-                imageSwitcherHandler.sendEmptyMessage(0);
+                secondsLeft = secondsLeft - 1;
+                countdownHandler.sendEmptyMessage(0);
             }
         }, 1000, 1000);
 
         // The label shows "(60)" right away because the first tick only arrives after a second.
-        tvSendCode.setText("(" + mi + ")重新发送");
+        tvSendCode.setText("(" + secondsLeft + ")重新发送");
         tvSendCode.setTextColor(getResources().getColor(R.color.ltv_orange));
         tvSendCode.setClickable(false);
     }
 
     /**
      * Bound to the looper of the thread that creates the activity, and handles only what == 0. At
-     * mi <= 0 it restores the button and stops the timer. Otherwise it shows the seconds left,
-     * e.g. mi = 42 gives "(42)重新发送".
+     * secondsLeft <= 0 it restores the button and stops the timer. Otherwise it shows the seconds
+     * left, e.g. secondsLeft = 42 gives "(42)重新发送".
      */
-    private Handler imageSwitcherHandler = new Handler() {
+    private Handler countdownHandler = new Handler() {
         public void handleMessage(Message msg) {
-            int value = msg.what;
-            if (value == 0) {
-                if (mi <= 0) {
+            if (msg.what == 0) {
+                if (secondsLeft <= 0) {
                     tvSendCode.setText("重新发送");
                     tvSendCode.setTextColor(getResources().getColor(R.color.ltv_orange));
                     tvSendCode.setClickable(true);
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
                         switchTimer = null;
                     }
                 } else {
-                    tvSendCode.setText("(" + mi + ")重新发送");
+                    tvSendCode.setText("(" + secondsLeft + ")重新发送");
                 }
             }
         }
@@ -307,9 +307,9 @@ public class RegisterActivity extends BaseActivity {
                     if (isLocationOpen(RegisterActivity.this)) {
 
                     } else {
-                        Intent intent1 = new Intent(
+                        Intent intent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        startActivityForResult(intent1, 0);
+                        startActivityForResult(intent, 0);
                     }
                 }
             }
@@ -351,22 +351,22 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * The tapped index maps straight back into listCollege, so arr must keep the list's order. An
-     * empty list gives a dialog with no items.
+     * The tapped index maps straight back into listCollege, so collegeNames must keep the list's
+     * order. An empty list gives a dialog with no items.
      */
     private void selectSchool() {
         ArrayList<String> listSc = new ArrayList<String>();
         for (int i = 0; i < listCollege.size(); i++) {
             listSc.add(listCollege.get(i).getCollege_name());
         }
-        arr = listSc.toArray(new String[listSc.size()]);
+        collegeNames = listSc.toArray(new String[listSc.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(RegisterActivity.this);
 
         builder.setTitle("请选择");
-        builder.setItems(arr, new DialogInterface.OnClickListener() {
+        builder.setItems(collegeNames, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                tvSchool.setText(arr[i]);
+                tvSchool.setText(collegeNames[i]);
                 PreferencesUtils.putString(RegisterActivity.this, "schoolSelect", listCollege.get(i).getId());
                 PreferencesUtils.putString(RegisterActivity.this, "schoolSelectName", listCollege.get(i).getCollege_name());
 
