@@ -223,11 +223,11 @@ public class EvaluateFragment extends BaseFragment {
      * Example: 10 items keeps loading on, 7 stops it. A null list marks more data but leaves the
      * pull-load setting alone.
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             if (pageTotal >= mPageSize) {
                 mListView.setHasMoreData(true);
                 mListView.setPullLoadEnabled(true);
