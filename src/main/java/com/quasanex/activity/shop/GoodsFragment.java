@@ -60,7 +60,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
      */
     private List<Integer> titlePois = new ArrayList<>();
     private ShopDetailActivity mContext;
-    private StickyHeadersItemDecoration top;
+    private StickyHeadersItemDecoration stickyHeadersDecoration;
 
     @Override
     protected View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
@@ -96,10 +96,10 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
         int index = 0, i = 0;
         boolean isFirst;
         if (mContext.mEntityDetai != null) {
-            for (GoodsListEntity.ShopCatBean p : mContext.mEntityDetai.getShop_cat()) {
-                mListLeft.add(p);
+            for (GoodsListEntity.ShopCatBean category : mContext.mEntityDetai.getShop_cat()) {
+                mListLeft.add(category);
                 isFirst = true;
-                for (GoodsListEntity.ShopCatBean.GoodslistBean q : p.getGoodslist()) {
+                for (GoodsListEntity.ShopCatBean.GoodslistBean goods : category.getGoodslist()) {
                     if (isFirst) {
                         titlePois.add(index);
                         isFirst = false;
@@ -107,8 +107,8 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
                     index++;
                     // Each goods item is tagged with its category position. Example: categories
                     // with 3 and 2 goods give ids 0,0,0,1,1 and titlePois [0, 3].
-                    q.setId(i);
-                    mListRight.add(q);
+                    goods.setId(i);
+                    mListRight.add(goods);
                 }
                 // A category with no goods points at the next category's first goods item.
                 if (isFirst) {
@@ -135,13 +135,13 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
         mAdapterRight = new PersonAdapter(getActivity(), mListRight, mListLeft,llPopView,mContext.mEntityDetai);
         mAdapterRight.setmActivity(getActivity());
         headerAdapter = new BigramHeaderAdapter(getActivity(), mListRight, mListLeft);
-        top = new StickyHeadersBuilder()
+        stickyHeadersDecoration = new StickyHeadersBuilder()
                 .setAdapter(mAdapterRight)
                 .setRecyclerView(mListviewRight)
                 .setStickyHeadersAdapter(headerAdapter)
                 .setOnHeaderClickListener(this)
                 .build();
-        mListviewRight.addItemDecoration(top);
+        mListviewRight.addItemDecoration(stickyHeadersDecoration);
         mListviewRight.setAdapter(mAdapterRight);
         mListviewRight.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -199,7 +199,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
     private void Shopgoods() {
         // Login id from preferences, or "" when none is stored. It is sent together with the shop
         // id.
-        String id = PreferencesUtils.getString(getActivity(), "loginID", "");
+        String loginID = PreferencesUtils.getString(getActivity(), "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, "Shopgoods", GoodsListEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
 
             @Override
@@ -222,7 +222,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
             public void onError(Exception e) {
                 MyToast.showToast(R.string.NETWORKERROR);
             }
-        }, mContext.mId, id);
+        }, mContext.mId, loginID);
     }
 
     /**
