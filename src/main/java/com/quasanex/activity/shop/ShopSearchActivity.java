@@ -155,20 +155,20 @@ public class ShopSearchActivity extends BaseActivity {
                     // A goods item is copied into a ShopEntity, so ShopDetailActivity receives the
                     // same extra type in both modes.
                     HomeEntity.GoodslistBean bean = listGoods.get(position);
-                    ShopEntity mShopEntity = new ShopEntity();
-                    mShopEntity.setCatname(bean.getCatname());
-                    mShopEntity.setDeliverymoney(bean.getDeliverymoney());
-                    mShopEntity.setDistance(bean.getDistance());
-                    mShopEntity.setServiceendtime(bean.getServiceendtime());
-                    mShopEntity.setServicestarttime(bean.getServicestarttime());
-                    mShopEntity.setShop_score(bean.getShop_score());
-                    mShopEntity.setShop_type(bean.getShop_type());
-                    mShopEntity.setShopaddress(bean.getShopaddress());
-                    mShopEntity.setShopid(bean.getShopid());
-                    mShopEntity.setShopimg(bean.getShopimg());
-                    mShopEntity.setShopname(bean.getShopname());
-                    mShopEntity.setShoptel(bean.getShopTel());
-                    intent.putExtra("entity", mShopEntity);
+                    ShopEntity entity = new ShopEntity();
+                    entity.setCatname(bean.getCatname());
+                    entity.setDeliverymoney(bean.getDeliverymoney());
+                    entity.setDistance(bean.getDistance());
+                    entity.setServiceendtime(bean.getServiceendtime());
+                    entity.setServicestarttime(bean.getServicestarttime());
+                    entity.setShop_score(bean.getShop_score());
+                    entity.setShop_type(bean.getShop_type());
+                    entity.setShopaddress(bean.getShopaddress());
+                    entity.setShopid(bean.getShopid());
+                    entity.setShopimg(bean.getShopimg());
+                    entity.setShopname(bean.getShopname());
+                    entity.setShoptel(bean.getShopTel());
+                    intent.putExtra("entity", entity);
                     intent.putExtra("id", listGoods.get(position).getShopid());
                     startActivity(intent);
                 }
