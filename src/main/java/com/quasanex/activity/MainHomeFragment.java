@@ -198,9 +198,9 @@ public class MainHomeFragment extends BaseFragment {
         BaseApp.httpLoader.post(UrlUsers.BASE, "Userindex", HomeEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
 
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    HomeEntity entity = (HomeEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    HomeEntity entity = (HomeEntity) result.getData();
                     ArrayList<HomeEntity.NoticelistBean> listNotice = (ArrayList<HomeEntity.NoticelistBean>) entity.getNoticelist();
                     // Any server list that StringUtils.isEmpty rejects is replaced with a new
                     // list. This way the slideshow, the adapters and the add below always get a
@@ -249,7 +249,7 @@ public class MainHomeFragment extends BaseFragment {
                         college_id = PreferencesUtils.getString(getActivity(), "schoolSelect", "0");
                     }
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -382,10 +382,10 @@ public class MainHomeFragment extends BaseFragment {
                 "info", getActivity(), false, new HttpLoader.HttpListener() {
 
                     @Override
-                    public void onSuccess(ResultData mResult) {
+                    public void onSuccess(ResultData result) {
 
-                        if ("1".equals(mResult.getSuccess())) {
-                            VersionEntity entity = (VersionEntity) mResult
+                        if ("1".equals(result.getSuccess())) {
+                            VersionEntity entity = (VersionEntity) result
                                     .getData();
                             try {
                                 String versionName = entity.getApp_v();

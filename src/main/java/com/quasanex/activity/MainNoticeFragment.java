@@ -120,12 +120,12 @@ public class MainNoticeFragment extends BaseFragment {
 
 
             @Override
-            public void onSuccess(ResultData mResult) {
+            public void onSuccess(ResultData result) {
 
                 // mPage advances only after a successful load, so a failed load retries the same
                 // page. A failure on page 1 empties the list; on later pages the rows stay.
-                if (mResult.getSuccess().equals("1")) {
-                    List<NoticeEntity> list = mResult.getDataList();
+                if (result.getSuccess().equals("1")) {
+                    List<NoticeEntity> list = result.getDataList();
                     if (mPage == 1) {
                         mList.clear();
                     }
@@ -138,7 +138,7 @@ public class MainNoticeFragment extends BaseFragment {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
                 // The refresh or load indicator is ended on both success and failure.
                 mListView.onRefreshFinish();

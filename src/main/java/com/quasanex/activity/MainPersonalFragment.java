@@ -211,15 +211,15 @@ public class MainPersonalFragment extends BaseFragment {
         // server message. A network error toasts and leaves the views as they were.
         BaseApp.httpLoader.post(UrlUsers.BASE, "userinfo", UserInfoEntity.class, "info", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if (mResult.getSuccess().equals("1")) {
-                    mEntity = (UserInfoEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if (result.getSuccess().equals("1")) {
+                    mEntity = (UserInfoEntity) result.getData();
                     ImageLoader.getInstance().displayImage(StringUtils.getImgUrl(mEntity.getAvatar()), ivHead);
                     tvName.setText(mEntity.getUser_nicename());
                     tvInfo.setVisibility(View.VISIBLE);
                     ivHead.setVisibility(View.VISIBLE);
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

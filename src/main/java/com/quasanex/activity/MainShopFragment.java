@@ -307,9 +307,9 @@ public class MainShopFragment extends BaseFragment {
     private void catList() {
         BaseApp.httpLoader.post(UrlUsers.BASE, "catList", CateListEntity.class, "shopcat", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    List<CateListEntity> list = mResult.getDataList();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    List<CateListEntity> list = result.getDataList();
                     // Caches the list for initData on the next start, then rebuilds mList1 and
                     // reapplies the selection.
                     PreferencesUtils.putString(getActivity(), "cateList", JsonUtil.toJsonString(list));
@@ -335,7 +335,7 @@ public class MainShopFragment extends BaseFragment {
                     mDropDownMenu.setDropDownMenu(mTabList, initViewData(), contentView);
 
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -361,9 +361,9 @@ public class MainShopFragment extends BaseFragment {
         // "schoolSelect" value, which defaults to "0".
         BaseApp.httpLoader.post(UrlUsers.BASE, "Shopslist", ShopEntity.class, "shoplist", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    List<ShopEntity> list = mResult.getDataList();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    List<ShopEntity> list = result.getDataList();
                     // Page 1 replaces the list and later pages append to it.
                     if (mPage == 1) {
                         mList.clear();
@@ -379,7 +379,7 @@ public class MainShopFragment extends BaseFragment {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
                 mListView.onRefreshFinish();
                 mListView.setImageEmpty(R.mipmap.loading_shuju);

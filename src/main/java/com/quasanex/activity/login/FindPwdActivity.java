@@ -130,14 +130,14 @@ public class FindPwdActivity extends BaseActivity {
                 this, true, new HttpLoader.HttpListener() {
 
                     @Override
-                    public void onSuccess(ResultData mResult) {
+                    public void onSuccess(ResultData result) {
                         // On a failed or errored send, secondsLeft is set to 0 and the handler
                         // re-enables the button, so the user can retry without waiting out the
                         // countdown.
-                        if ("1".equals(mResult.getSuccess())) {
+                        if ("1".equals(result.getSuccess())) {
                             MyToast.showToast("验证码已发送到您的手机请注意查收！");
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                             secondsLeft = 0;
                             countdownHandler.sendEmptyMessage(0);
                         }
@@ -156,18 +156,18 @@ public class FindPwdActivity extends BaseActivity {
     private void findPwd() {
         BaseApp.httpLoader.post(UrlCommon.BASE, "findPwd", String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     // The extras use the keys "username" and "pwd", the same keys LoginActivity
                     // reads back for request 1000. The screen then closes.
                     Intent intent = new Intent();
                     intent.putExtra("username", StringUtils.getEditText(tvPhone));
                     intent.putExtra("pwd", StringUtils.getEditText(tvPassword));
                     setResult(RESULT_OK, intent);
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                     finish();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

@@ -93,9 +93,9 @@ public class LoginActivity extends BaseActivity {
     private void loginByAccount(){
         BaseApp.httpLoader.post(UrlCommon.BASE, "loginByPwd", UserEntity.class, "userinfo", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if("1".equals(mResult.getSuccess())){
-                    UserEntity userinfo = (UserEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if("1".equals(result.getSuccess())){
+                    UserEntity userinfo = (UserEntity) result.getData();
                     PreferencesUtils.putString(LoginActivity.this, "username", StringUtils.getEditText(tvPhone));
                     PreferencesUtils.putString(LoginActivity.this, "loginID", userinfo.getId());
                     PreferencesUtils.putBoolean(LoginActivity.this, "isLogin", true);
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
 
                 }else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

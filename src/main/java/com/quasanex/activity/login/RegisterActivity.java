@@ -169,11 +169,11 @@ public class RegisterActivity extends BaseActivity {
     public void sendSmsMsg(String mobile, String type) {
         BaseApp.httpLoader.post(UrlCommon.BASE, "sendSmsCode", String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     MyToast.showToast("验证码已发送到您的手机请注意查收！");
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                     secondsLeft = 0;
                     countdownHandler.sendEmptyMessage(0);
                 }
@@ -195,16 +195,16 @@ public class RegisterActivity extends BaseActivity {
     private void putReg() {
         BaseApp.httpLoader.post(UrlCommon.BASE, "putReg", String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     Intent intent = new Intent();
                     intent.putExtra("username", StringUtils.getEditText(tvPhone));
                     intent.putExtra("pwd", StringUtils.getEditText(tvPassword));
                     setResult(Activity.RESULT_OK, intent);
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                     finish();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -324,9 +324,9 @@ public class RegisterActivity extends BaseActivity {
     private void Userindex() {
         BaseApp.httpLoader.post(UrlUsers.BASE, "Userindex", HomeEntity.class, "info", this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    HomeEntity entity = (HomeEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    HomeEntity entity = (HomeEntity) result.getData();
                     listCollege = (ArrayList<HomeEntity.CollegelistBean>) entity.getCollegelist();
                     if (StringUtils.isEmpty(listCollege)) {
                         listCollege = new ArrayList<HomeEntity.CollegelistBean>();
@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity {
                         college_id = PreferencesUtils.getString(RegisterActivity.this, "schoolSelect", "0");
                     }
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

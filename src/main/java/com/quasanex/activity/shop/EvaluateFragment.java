@@ -188,10 +188,10 @@ public class EvaluateFragment extends BaseFragment {
     private void Reviewlist() {
         BaseApp.httpLoader.post(UrlUsers.BASE, "Reviewlist", ShopEvaluateEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
+            public void onSuccess(ResultData result) {
                 // mPage advances only on success, so a failed load is retried with the same page.
-                if ("1".equals(mResult.getSuccess())) {
-                    List<ShopEvaluateEntity> list = mResult.getDataList();
+                if ("1".equals(result.getSuccess())) {
+                    List<ShopEvaluateEntity> list = result.getDataList();
                     if (mPage == 1) mList.clear();
                     mList.addAll(list);
                     mAdapter.notifyDataSetChanged();

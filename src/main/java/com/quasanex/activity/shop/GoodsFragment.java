@@ -203,10 +203,10 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
         BaseApp.httpLoader.post(UrlUsers.BASE, "Shopgoods", GoodsListEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
 
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     // The result is stored on the activity and also handed to setDetail.
-                    mContext.mEntityDetai = (GoodsListEntity) mResult.getData();
+                    mContext.mEntityDetai = (GoodsListEntity) result.getData();
                     if (mContext.mEntityDetai != null) {
                         // setData appends to mListLeft and mListRight without clearing them, so it
                         // must run only once per loaded list.
@@ -214,7 +214,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
                         mContext.setDetail(mContext.mEntityDetai);
                     }
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

@@ -229,15 +229,15 @@ public class ShopDetailActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, collect ? UrlUsers.COLLECTSHOP : UrlUsers.DELCOLLECTION, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     ivCollect.setSelected(collect);
                     if (mEntityDetai != null) {
                         mEntityDetai.setIscollect(collect ? "1" : "0");
                     }
                     MyToast.showToast(collect ? "收藏成功" : "已取消收藏");
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

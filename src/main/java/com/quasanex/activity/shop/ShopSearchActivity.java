@@ -207,16 +207,16 @@ public class ShopSearchActivity extends BaseActivity {
             BaseApp.httpLoader.post(UrlUsers.BASE, "shopSearch", ShopEntity.class, "shoplist",
                     this, false, new HttpLoader.HttpListener() {
                         @Override
-                        public void onSuccess(ResultData mResult) {
-                            if ("1".equals(mResult.getSuccess())) {
-                                List<ShopEntity> list = mResult.getDataList();
+                        public void onSuccess(ResultData result) {
+                            if ("1".equals(result.getSuccess())) {
+                                List<ShopEntity> list = result.getDataList();
                                 // Success replaces the list. A failure clears it, so earlier
                                 // results do not stay visible next to the error message.
                                 mList.clear();
                                 mList.addAll(list);
                             } else {
                                 mList.clear();
-                                MyToast.showToast(mResult.getMsg());
+                                MyToast.showToast(result.getMsg());
                             }
                             // A new adapter is built on every response instead of notifying the
                             // old one.
@@ -238,14 +238,14 @@ public class ShopSearchActivity extends BaseActivity {
             BaseApp.httpLoader.post(UrlUsers.BASE, "shopSearch", HomeEntity.GoodslistBean.class, "goodslist",
                     this, false, new HttpLoader.HttpListener() {
                         @Override
-                        public void onSuccess(ResultData mResult) {
-                            if ("1".equals(mResult.getSuccess())) {
-                                List<HomeEntity.GoodslistBean> list = mResult.getDataList();
+                        public void onSuccess(ResultData result) {
+                            if ("1".equals(result.getSuccess())) {
+                                List<HomeEntity.GoodslistBean> list = result.getDataList();
                                 listGoods.clear();
                                 listGoods.addAll(list);
                             } else {
                                 listGoods.clear();
-                                MyToast.showToast(mResult.getMsg());
+                                MyToast.showToast(result.getMsg());
                             }
                             mAdapterGoods = new HomeGoodsAdapter(ShopSearchActivity.this, listGoods);
                             mListView.setAdapter(mAdapterGoods);
