@@ -21,7 +21,6 @@ import com.quasanex.utils.MyToast;
 import com.quasanex.utils.PreferencesUtils;
 import com.quasanex.widget.pulltorefreshlv.PullRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,8 +77,7 @@ public class LoseList1Fragment extends LazyLoadFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), LoseDetailActivity.class);
-                // Throws ClassCastException unless LoseListEntity is Serializable.
-                intent.putExtra("entity", (Serializable) mList.get(position));
+                intent.putExtra("entity", mList.get(position));
                 startActivity(intent);
             }
         });
@@ -105,7 +103,7 @@ public class LoseList1Fragment extends LazyLoadFragment {
                     @Override
                     public void onSuccess(ResultData mResult) {
                         if ("1".equals(mResult.getSuccess())) {
-                            List<LoseListEntity> list = (List<LoseListEntity>) mResult.getDataList();
+                            List<LoseListEntity> list = mResult.getDataList();
                             // Only a first-page response replaces the list. Later pages append.
                             if (mPage == 1) {
                                 mList.clear();

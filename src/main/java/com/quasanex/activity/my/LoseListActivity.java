@@ -20,7 +20,6 @@ import com.quasanex.utils.MyToast;
 import com.quasanex.utils.PreferencesUtils;
 import com.quasanex.widget.pulltorefreshlv.PullRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class LoseListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(LoseListActivity.this, LoseDetailActivity.class);
-                intent.putExtra("entity", (Serializable) mList.get(position));
+                intent.putExtra("entity", mList.get(position));
                 startActivity(intent);
             }
         });
@@ -111,7 +110,7 @@ public class LoseListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResultData mResult) {
                         if ("1".equals(mResult.getSuccess())) {
-                            List<LoseListEntity> list = (List<LoseListEntity>) mResult.getDataList();
+                            List<LoseListEntity> list = mResult.getDataList();
                             // Only a first-page response replaces the list. Later pages append.
                             if (mPage == 1) {
                                 mList.clear();

@@ -21,7 +21,6 @@ import com.quasanex.utils.MyToast;
 import com.quasanex.utils.PreferencesUtils;
 import com.quasanex.widget.pulltorefreshlv.PullRefreshListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,7 +82,7 @@ public class MyCollectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyCollectActivity.this, ShopDetailActivity.class);
-                intent.putExtra("entityCollect",(Serializable)mList.get(position));
+                intent.putExtra("entityCollect",mList.get(position));
                 intent.putExtra("id",mList.get(position).getShopid());
                 startActivity(intent);
             }
