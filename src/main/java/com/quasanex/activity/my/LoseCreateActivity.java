@@ -232,12 +232,12 @@ public class LoseCreateActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.UPLOADIMGS, String.class, "urls", this, true,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if ("1".equals(mResult.getSuccess())) {
-                            List<String> urls = mResult.getDataList();
+                    public void onSuccess(ResultData result) {
+                        if ("1".equals(result.getSuccess())) {
+                            List<String> urls = result.getDataList();
                             addLost(TextUtils.join(";", urls));
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -257,9 +257,9 @@ public class LoseCreateActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.ADDLOST, String.class, "", this, true,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        MyToast.showToast(mResult.getMsg());
-                        if ("1".equals(mResult.getSuccess())) {
+                    public void onSuccess(ResultData result) {
+                        MyToast.showToast(result.getMsg());
+                        if ("1".equals(result.getSuccess())) {
                             setResult(RESULT_OK);
                             finish();
                         }

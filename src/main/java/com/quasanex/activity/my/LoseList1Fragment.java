@@ -101,9 +101,9 @@ public class LoseList1Fragment extends LazyLoadFragment {
         BaseApp.httpLoader.post(UrlUsers.BASE, "myLostList", LoseListEntity.class, "list",
                 getActivity(), false, new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if ("1".equals(mResult.getSuccess())) {
-                            List<LoseListEntity> list = mResult.getDataList();
+                    public void onSuccess(ResultData result) {
+                        if ("1".equals(result.getSuccess())) {
+                            List<LoseListEntity> list = result.getDataList();
                             // Only a first-page response replaces the list. Later pages append.
                             if (mPage == 1) {
                                 mList.clear();
@@ -120,7 +120,7 @@ public class LoseList1Fragment extends LazyLoadFragment {
                                 mList.clear();
                                 mAdapter.notifyDataSetChanged();
                             }
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                         // Runs on every server reply so the pull indicator always stops.
                         mListView.onRefreshFinish();
@@ -139,11 +139,11 @@ public class LoseList1Fragment extends LazyLoadFragment {
      * remaining items cost one extra empty request. Null marks more data but leaves pull-to-load
      * as it was.
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             if (pageTotal >= mPageSize) {// 如果返回的大于请求单页数量，则有更多
                 mListView.setHasMoreData(true);
                 mListView.setPullLoadEnabled(true);

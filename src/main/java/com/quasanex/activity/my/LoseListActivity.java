@@ -108,9 +108,9 @@ public class LoseListActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "getLostList", LoseListEntity.class, "list",
                 this, false, new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if ("1".equals(mResult.getSuccess())) {
-                            List<LoseListEntity> list = mResult.getDataList();
+                    public void onSuccess(ResultData result) {
+                        if ("1".equals(result.getSuccess())) {
+                            List<LoseListEntity> list = result.getDataList();
                             // Only a first-page response replaces the list. Later pages append.
                             if (mPage == 1) {
                                 mList.clear();
@@ -127,7 +127,7 @@ public class LoseListActivity extends BaseActivity {
                                 mList.clear();
                                 mAdapter.notifyDataSetChanged();
                             }
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                         // Runs on every server reply so the refresh indicator always stops.
                         mListView.onRefreshFinish();
@@ -145,11 +145,11 @@ public class LoseListActivity extends BaseActivity {
      * For example, 10 results keep pull-to-load on and 7 turn it off. Null marks more data without
      * touching pull-to-load.
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             if (pageTotal >= mPageSize) {// 如果返回的大于请求单页数量，则有更多
                 mListView.setHasMoreData(true);
                 mListView.setPullLoadEnabled(true);

@@ -107,9 +107,9 @@ public class MyCollectActivity extends BaseActivity {
         // zero-based page. For example, mPage 3 sends page 2.
         BaseApp.httpLoader.post(UrlUsers.BASE, "Collectionlist", CollectShopEntity.class, "collectList", MyCollectActivity.this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    List<CollectShopEntity> list = mResult.getDataList();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    List<CollectShopEntity> list = result.getDataList();
                     // Page 1 means a refresh, so old rows are dropped before the new page is
                     // appended.
                     if (mPage == 1) {
@@ -128,7 +128,7 @@ public class MyCollectActivity extends BaseActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
                 // Ends the refresh or load indicator on every success-callback path.
                 mListView.onRefreshFinish();
@@ -149,15 +149,15 @@ public class MyCollectActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(MyCollectActivity.this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, "delCollection", String.class, "ordersn", MyCollectActivity.this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     // Removes the row at the index passed with the cancel action, keeping mList
                     // and the adapter rows in step.
                     mList.remove(position);
                     mAdapter.notifyDataSetChanged();
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -171,11 +171,11 @@ public class MyCollectActivity extends BaseActivity {
     /**
      * 设置分页加载更多
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             // With 10 items, pull-to-load stays on. With 7 items, this is the last page, so
             // loading is turned off.
             if (pageTotal >= mPageSize) {

@@ -96,9 +96,9 @@ public class MyEvaluateActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, "commentOrderlist", EvaluateEntity.class, "list", MyEvaluateActivity.this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    List<EvaluateEntity> list = mResult.getDataList();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    List<EvaluateEntity> list = result.getDataList();
                     // Page 1 means a refresh, so earlier rows are cleared before appending.
                     if (mPage == 1) {
                         mList.clear();
@@ -116,7 +116,7 @@ public class MyEvaluateActivity extends BaseActivity {
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
                 // Stops the pull indicator on every success-callback path.
                 mListView.onRefreshFinish();
@@ -133,11 +133,11 @@ public class MyEvaluateActivity extends BaseActivity {
     /**
      * 设置分页加载更多
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             // With 10 items, loading more stays enabled. With fewer, for example 4, this is the
             // last page and pull-to-load is switched off.
             if (pageTotal >= mPageSize) {

@@ -402,10 +402,10 @@ public class MyEvaluateAddActivity extends BaseActivity {
 
             @Override
             public void dataSuccess(int taskType, Object data) {
-                Result mResult = (Result) data;
+                Result result = (Result) data;
                 // A message is shown only when success is anything other than "0".
-                if (!"0".equals(mResult.getSuccess())) {
-                    String message = mResult.getMsg();
+                if (!"0".equals(result.getSuccess())) {
+                    String message = result.getMsg();
                     MyToast.showToast(message);
                 }
             }
@@ -487,14 +487,14 @@ public class MyEvaluateAddActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "uploadImgs", String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (mResult.getSuccess().equals("1")) {
-                            List<String> list = mResult.getDataList();
+                    public void onSuccess(ResultData result) {
+                        if (result.getSuccess().equals("1")) {
+                            List<String> list = result.getDataList();
                             // Only the first string of the returned list is passed on as the imgs
                             // argument.
                             commentOrder(list.get(0));
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -519,12 +519,12 @@ public class MyEvaluateAddActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "commentOrder", String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (mResult.getSuccess().equals("1")) {
-                            MyToast.showToast(mResult.getMsg());
+                    public void onSuccess(ResultData result) {
+                        if (result.getSuccess().equals("1")) {
+                            MyToast.showToast(result.getMsg());
                             finish();
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 

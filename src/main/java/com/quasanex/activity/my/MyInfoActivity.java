@@ -198,12 +198,12 @@ public class MyInfoActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "userinfo", UserInfoEntity.class, "info", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (mResult.getSuccess().equals("1")) {
-                            entity = (UserInfoEntity) mResult.getData();
+                    public void onSuccess(ResultData result) {
+                        if (result.getSuccess().equals("1")) {
+                            entity = (UserInfoEntity) result.getData();
                             setData();
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -223,9 +223,9 @@ public class MyInfoActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "saveBirthday", String.class, "", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (!mResult.getSuccess().equals("1")) {
-                            MyToast.showToast(mResult.getMsg());
+                    public void onSuccess(ResultData result) {
+                        if (!result.getSuccess().equals("1")) {
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -246,15 +246,15 @@ public class MyInfoActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "saveNicename", String.class, "", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (mResult.getSuccess().equals("1")) {
+                    public void onSuccess(ResultData result) {
+                        if (result.getSuccess().equals("1")) {
                             EventCustom eventCustom = new EventCustom();
                             eventCustom.setTag("UpdatePhoto");
                             eventCustom.setObj(entity);
                             EventBus.getDefault().post(eventCustom);
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -442,13 +442,13 @@ public class MyInfoActivity extends BaseActivity {
         BaseApp.httpLoader.post(UrlUsers.BASE, "uploadImgs", String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
-                    public void onSuccess(ResultData mResult) {
-                        if (mResult.getSuccess().equals("1")) {
-                            List<String> list = mResult.getDataList();
+                    public void onSuccess(ResultData result) {
+                        if (result.getSuccess().equals("1")) {
+                            List<String> list = result.getDataList();
                             // Assumes the server returns at least one URL; only the first is used.
                             saveAvatar(list.get(0));
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 
@@ -466,10 +466,10 @@ public class MyInfoActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID");
         BaseApp.httpLoader.post(UrlUsers.BASE, "saveAvatar", String.class, "", this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
+            public void onSuccess(ResultData result) {
                 // Written this way round, a null success flag counts as a failure instead of
                 // throwing.
-                if ("1".equals(mResult.getSuccess())) {
+                if ("1".equals(result.getSuccess())) {
                     //设置头像
                     ImageLoader.getInstance().displayImage(StringUtils.getImgUrl(avatar), ivHead);
                     EventCustom eventCustom = new EventCustom();
@@ -477,9 +477,9 @@ public class MyInfoActivity extends BaseActivity {
                     // entity still holds the avatar it was loaded with, not the new one.
                     eventCustom.setObj(entity);
                     EventBus.getDefault().post(eventCustom);
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

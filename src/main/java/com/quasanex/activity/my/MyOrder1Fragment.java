@@ -144,9 +144,9 @@ public class MyOrder1Fragment extends BaseFragment{
         // are loginID, type and the zero-based page; for example, mPage 3 sends 2.
         BaseApp.httpLoader.post(UrlUsers.BASE, "myOrders", OrderListEntity.class, "orderlist", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if("1".equals(mResult.getSuccess())) {
-                    List<OrderListEntity> list = mResult.getDataList();
+            public void onSuccess(ResultData result) {
+                if("1".equals(result.getSuccess())) {
+                    List<OrderListEntity> list = result.getDataList();
                     // The first page replaces the shown rows and later pages append.
                     if(mPage == 1){
                         mList.clear();
@@ -165,7 +165,7 @@ public class MyOrder1Fragment extends BaseFragment{
                         mList.clear();
                         mAdapter.notifyDataSetChanged();
                     }
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
 
 
@@ -186,11 +186,11 @@ public class MyOrder1Fragment extends BaseFragment{
      * example, 10 rows leave it on and 7 rows switch it off. On null, only the more-data flag is
      * set and pull-load stays as it was.
      */
-    private void setMore(List mResult) {
-        if (mResult == null) {
+    private void setMore(List list) {
+        if (list == null) {
             mListView.setHasMoreData(true);
         } else {
-            int pageTotal = mResult.size();
+            int pageTotal = list.size();
             if (pageTotal >= mPageSize) {
                 mListView.setHasMoreData(true);
                 mListView.setPullLoadEnabled(true);
@@ -220,13 +220,13 @@ public class MyOrder1Fragment extends BaseFragment{
         // The arguments after the listener are loginID and the order id.
         BaseApp.httpLoader.post(UrlUsers.BASE, "deleteOrder", String.class, "",getActivity(),true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if("1".equals(result.getSuccess())) {
                     mList.remove(position);
                     mAdapter.notifyDataSetChanged();
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }else{
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

@@ -263,12 +263,12 @@ public class MyOrderDetailActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.MYORDERDETAIL, OrderDetailEntity.class, "info", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess()) && mResult.getData() != null) {
-                    mEntity = (OrderDetailEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess()) && result.getData() != null) {
+                    mEntity = (OrderDetailEntity) result.getData();
                     setData();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -286,15 +286,15 @@ public class MyOrderDetailActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(base, method, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
-                    MyToast.showToast(StringUtils.isEmpty(mResult.getMsg()) ? "操作成功" : mResult.getMsg());
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
+                    MyToast.showToast(StringUtils.isEmpty(result.getMsg()) ? "操作成功" : result.getMsg());
                     myOrderDetail();
                     EventCustom eventCustom = new EventCustom();
                     eventCustom.setTag(EventKey.REFRESHORDERLIST);
                     EventBus.getDefault().post(eventCustom);
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

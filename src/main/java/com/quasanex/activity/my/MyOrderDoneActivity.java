@@ -165,9 +165,9 @@ public class MyOrderDoneActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlOrderCenter.BASE, UrlOrderCenter.MYDEFAULTADDRESS, AddressEntity.class, "info", this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess()) && mResult.getData() != null && mAddress == null) {
-                    setAddress((AddressEntity) mResult.getData());
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess()) && result.getData() != null && mAddress == null) {
+                    setAddress((AddressEntity) result.getData());
                 }
             }
 
@@ -184,12 +184,12 @@ public class MyOrderDoneActivity extends BaseActivity {
     private void getDeliverMoney() {
         BaseApp.httpLoader.post(UrlOrderCenter.BASE, UrlOrderCenter.getDeliverMoney, String.class, "info", this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess()) && mResult.getData() != null) {
-                    mDeliverMoney = StringUtils.toFloat((String) mResult.getData());
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess()) && result.getData() != null) {
+                    mDeliverMoney = StringUtils.toFloat((String) result.getData());
                     setMoney();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -214,9 +214,9 @@ public class MyOrderDoneActivity extends BaseActivity {
         }
         BaseApp.httpLoader.post(UrlOrderCenter.BASE, UrlOrderCenter.CREATEORDER, OrderListEntity.class, "info", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess()) && mResult.getData() != null) {
-                    OrderListEntity order = (OrderListEntity) mResult.getData();
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess()) && result.getData() != null) {
+                    OrderListEntity order = (OrderListEntity) result.getData();
                     EventCustom eventCustom = new EventCustom();
                     eventCustom.setTag(EventKey.REFRESHORDERLIST);
                     EventBus.getDefault().post(eventCustom);
@@ -225,7 +225,7 @@ public class MyOrderDoneActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

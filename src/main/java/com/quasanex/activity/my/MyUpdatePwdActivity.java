@@ -94,15 +94,15 @@ public class MyUpdatePwdActivity extends BaseActivity  {
         BaseApp.httpLoader.post(UrlUsers.BASE, "chengePassword", String.class, "", this, true,
                 new HttpLoader.HttpListener<String>() {
                     @Override
-                    public void onSuccess(ResultData<String> mResult) {
+                    public void onSuccess(ResultData<String> result) {
                         // Only a success value of "1" closes the screen. Any other value,
                         // including null, shows the server message and leaves the form open for
                         // another try.
-                        if ("1".equals(mResult.getSuccess())) {
-                            MyToast.showToast(mResult.getMsg());
+                        if ("1".equals(result.getSuccess())) {
+                            MyToast.showToast(result.getMsg());
                             finish();
                         } else {
-                            MyToast.showToast(mResult.getMsg());
+                            MyToast.showToast(result.getMsg());
                         }
                     }
 

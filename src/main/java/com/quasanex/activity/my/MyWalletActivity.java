@@ -35,9 +35,9 @@ public class MyWalletActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.USERSLEFTMONEY, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess()) && !StringUtils.isEmpty(mResult.getUser_money())) {
-                    String money = mResult.getUser_money().replace("\"", "");
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess()) && !StringUtils.isEmpty(result.getUser_money())) {
+                    String money = result.getUser_money().replace("\"", "");
                     try {
                         money = String.format(Locale.CHINA, "%.2f", Double.parseDouble(money));
                     } catch (NumberFormatException e) {
@@ -46,7 +46,7 @@ public class MyWalletActivity extends BaseActivity {
                     }
                     tvMoney.setText("¥" + money);
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 

@@ -112,13 +112,13 @@ public class ShoppingOrderAddressActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.MYADDRESSLIST, AddressEntity.class, "info", this, false, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
+            public void onSuccess(ResultData result) {
                 mList.clear();
-                if ("1".equals(mResult.getSuccess())) {
-                    List<AddressEntity> list = mResult.getDataList();
+                if ("1".equals(result.getSuccess())) {
+                    List<AddressEntity> list = result.getDataList();
                     mList.addAll(list);
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -137,11 +137,11 @@ public class ShoppingOrderAddressActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.ADDMYADDRESS, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                if ("1".equals(result.getSuccess())) {
                     myAddresslist();
                 } else {
-                    MyToast.showToast(mResult.getMsg());
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -157,9 +157,9 @@ public class ShoppingOrderAddressActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.DELADDRESS, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
-            public void onSuccess(ResultData mResult) {
-                MyToast.showToast(mResult.getMsg());
-                if ("1".equals(mResult.getSuccess())) {
+            public void onSuccess(ResultData result) {
+                MyToast.showToast(result.getMsg());
+                if ("1".equals(result.getSuccess())) {
                     myAddresslist();
                 }
             }
