@@ -190,10 +190,10 @@ public class MyCollectActivity extends BaseActivity {
 
     private ICustomListener listener = new ICustomListener() {
         @Override
-        public void onCustomListener(int obj0, Object obj1, int position) {
-            CollectShopEntity entity = (CollectShopEntity) obj1;
+        public void onCustomListener(int type, Object data, int position) {
+            CollectShopEntity entity = (CollectShopEntity) data;
             // Only action code 0 is handled here. Other codes are ignored.
-            switch (obj0) {
+            switch (type) {
                 case 0:
                     // 取消收藏
                     delCollection(entity.getShopid(), position);

@@ -102,7 +102,7 @@ public class MyOrder1Fragment extends BaseFragment{
         });
         mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> a, View v, final int position, long id) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Only status "0" offers deletion. Returning true consumes the long press on every
                 // row, so no item click follows it.
                 if("0".equals(mList.get(position).getOrderstatus())){
