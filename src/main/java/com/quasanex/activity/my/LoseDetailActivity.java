@@ -84,8 +84,8 @@ public class LoseDetailActivity extends BaseActivity {
             // imgs is a semicolon-separated list of relative paths. For example, "a.jpg;b.jpg"
             // gives two photos under the site root. A trailing ";" adds nothing, because split
             // drops trailing empty strings.
-            String[] arr = entity.getImgs().split(";");
-            for (String p : arr) {
+            String[] paths = entity.getImgs().split(";");
+            for (String p : paths) {
                 PhotosEntity photosEntity = new PhotosEntity();
                 photosEntity.setAppname("");
                 photosEntity.setId("");
@@ -122,14 +122,14 @@ public class LoseDetailActivity extends BaseActivity {
                 // Type 3 from the adapter opens the full-screen viewer at the tapped position,
                 // with every photo URL in list order.
                 case 3:
-                    ArrayList<String> list_Ads = new ArrayList<String>();
+                    ArrayList<String> urls = new ArrayList<String>();
                     for (int i = 0; i < lists.size(); i++) {
-                        list_Ads.add(lists.get(i).getImgurl());
+                        urls.add(lists.get(i).getImgurl());
                     }
 
                     Intent intent = new Intent(LoseDetailActivity.this,
                             PhotoDetailActivity.class);
-                    intent.putExtra("list", list_Ads);
+                    intent.putExtra("list", urls);
                     intent.putExtra("position", position);
 
                     startActivity(intent);

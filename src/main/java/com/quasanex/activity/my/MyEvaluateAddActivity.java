@@ -285,12 +285,12 @@ public class MyEvaluateAddActivity extends BaseActivity {
                 case 3:
                     // Only the real photos are collected, and the trailing placeholder is skipped.
                     // The tapped index keeps the same position in this list.
-                    ArrayList<String> list_Ads = new ArrayList<>();
+                    ArrayList<String> urls = new ArrayList<>();
                     for (int j = 0; j < lists.size() - 1; j++) {
-                        list_Ads.add(lists.get(j).getImgurl());
+                        urls.add(lists.get(j).getImgurl());
                     }
                     Intent intent_select = new Intent(MyEvaluateAddActivity.this, PhotoDetailActivity.class);
-                    intent_select.putExtra("list", list_Ads);
+                    intent_select.putExtra("list", urls);
                     intent_select.putExtra("position", index);
                     startActivity(intent_select);
                     break;
@@ -489,10 +489,10 @@ public class MyEvaluateAddActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResultData result) {
                         if (result.getSuccess().equals("1")) {
-                            List<String> list = result.getDataList();
+                            List<String> urls = result.getDataList();
                             // Only the first string of the returned list is passed on as the imgs
                             // argument.
-                            commentOrder(list.get(0));
+                            commentOrder(urls.get(0));
                         } else {
                             MyToast.showToast(result.getMsg());
                         }

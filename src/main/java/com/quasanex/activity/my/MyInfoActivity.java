@@ -444,9 +444,9 @@ public class MyInfoActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResultData result) {
                         if (result.getSuccess().equals("1")) {
-                            List<String> list = result.getDataList();
+                            List<String> urls = result.getDataList();
                             // Assumes the server returns at least one URL; only the first is used.
-                            saveAvatar(list.get(0));
+                            saveAvatar(urls.get(0));
                         } else {
                             MyToast.showToast(result.getMsg());
                         }
