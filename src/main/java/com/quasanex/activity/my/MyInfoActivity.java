@@ -178,10 +178,10 @@ public class MyInfoActivity extends BaseActivity {
                 // DatePicker months are 0-based, hence the +1. Month and day are padded to two
                 // digits so the result parses back with the same yyyy-MM-dd pattern, e.g. 1990,
                 // month 2, day 5 gives "1990-03-05".
-                String start = year + "-"
+                String birthday = year + "-"
                         + ((month + 1) < 10 ? "0" + (month + 1) : (month + 1)) + "-"
                         + (day < 10 ? "0" + day : day);
-                tvBirthday.setText(start);
+                tvBirthday.setText(birthday);
             }
         }, year, month, day);
 
@@ -290,9 +290,9 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void pickImage() {
         // READ_EXTERNAL_STORAGE exists as a runtime permission only from API 16 on.
-        if (Build.VERSION.SDK_INT >= 16 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.mis_permission_rationale), REQUEST_STORAGE_READ_ACCESS_PERMISSION);
-        } else if (Build.VERSION.SDK_INT >= 16 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // This request reuses the storage request code, so its result also re-enters
             // pickImage().
             requestPermission(Manifest.permission.CAMERA, "拍照权限", REQUEST_STORAGE_READ_ACCESS_PERMISSION);
@@ -410,9 +410,8 @@ public class MyInfoActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled results are ignored entirely, including the super
-        // call.
-        if (resultCode == -1) {
+        // Cancelled results are ignored entirely, including the super call.
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_IMAGE) {
                 mSelectPath = data.getStringArrayListExtra("select_result");
                 Intent intent = new Intent(this, ClipImageViewActivity.class);
