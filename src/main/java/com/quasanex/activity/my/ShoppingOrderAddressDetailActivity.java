@@ -330,8 +330,8 @@ public class ShoppingOrderAddressDetailActivity extends BaseActivity {
 	/**
 	 * Any value other than "classroom" selects dormitory.
 	 */
-	private void setContent(String index) {
-		if ("classroom".equals(index)) {
+	private void setContent(String place) {
+		if ("classroom".equals(place)) {
 			tvClassroom.setSelected(true);
 			tvDormitory.setSelected(false);
 			tvClassroom.setTextColor(getResources().getColor(R.color.ltv_orange));
@@ -348,9 +348,9 @@ public class ShoppingOrderAddressDetailActivity extends BaseActivity {
 	 * Any value other than "1" selects the second option, but mSex still stores the value as
 	 * given.
 	 */
-	private void setSex(String index) {
-		mSex=""+index;
-		if ("1".equals(index)) {
+	private void setSex(String sex) {
+		mSex=""+sex;
+		if ("1".equals(sex)) {
 			tvSex1.setSelected(true);
 			tvSex2.setSelected(false);
 		} else {
