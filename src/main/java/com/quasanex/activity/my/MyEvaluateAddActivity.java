@@ -405,8 +405,7 @@ public class MyEvaluateAddActivity extends BaseActivity {
                 Result result = (Result) data;
                 // A message is shown only when success is anything other than "0".
                 if (!"0".equals(result.getSuccess())) {
-                    String message = result.getMsg();
-                    MyToast.showToast(message);
+                    MyToast.showToast(result.getMsg());
                 }
             }
 
@@ -414,7 +413,7 @@ public class MyEvaluateAddActivity extends BaseActivity {
             public void dataError(int taskType) {
 
             }
-        }, fileMap).execute(new Map[]{map});
+        }, fileMap).execute(map);
     }
 
     @Override
