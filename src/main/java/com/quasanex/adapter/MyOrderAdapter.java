@@ -187,12 +187,12 @@ public class MyOrderAdapter extends BaseAdapter {
                 //再来一单
                 else if ("再来一单".equals(doText)) {
 
-                    Intent intent3 = new Intent(mContext, MainActivity.class);
+                    Intent intent = new Intent(mContext, MainActivity.class);
                     // NEW_TASK lets the start work when mContext is not an Activity. CLEAR_TOP
                     // returns to a running MainActivity instead of stacking another.
-                    intent3.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent3.putExtra("index", 1);
-                    mContext.startActivity(intent3);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("index", 1);
+                    mContext.startActivity(intent);
                 }
                 //取消订单
                 else if ("取消订单".equals(doText)) {
