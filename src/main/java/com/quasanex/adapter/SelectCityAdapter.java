@@ -45,11 +45,11 @@ public class SelectCityAdapter extends BaseAdapter {
     /**
      * Returns null, so callers read the Area from the text view's tag set in getView.
      */
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
-    public long getItemId(int id) {
+    public long getItemId(int position) {
         return 0;
     }
 
