@@ -30,14 +30,14 @@ public class ShoppingOrderAddressAdapter extends BaseAdapter {
     /**
      * When false, every row's bottom bar is hidden.
      */
-    private boolean flag;
+    private boolean showBottomBar;
 
-    public ShoppingOrderAddressAdapter(Context context, ArrayList<AddressEntity> list, ICustomListener listener, boolean flag) {
+    public ShoppingOrderAddressAdapter(Context context, ArrayList<AddressEntity> list, ICustomListener listener, boolean showBottomBar) {
 
         mContext = context;
         mList = list;
         this.listener = listener;
-        this.flag = flag;
+        this.showBottomBar = showBottomBar;
     }
 
     @Override
@@ -114,9 +114,9 @@ public class ShoppingOrderAddressAdapter extends BaseAdapter {
             }
         });
 
-        if (flag) {
+        if (showBottomBar) {
 
-            // Both branches set visibility, so a reused row always matches the flag.
+            // Both branches set visibility, so a reused row always matches showBottomBar.
             viewHolder.mLayoutBottom.setVisibility(View.VISIBLE);
         } else {
 
