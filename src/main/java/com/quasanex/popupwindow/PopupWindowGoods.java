@@ -38,7 +38,7 @@ public class PopupWindowGoods extends PopupWindow {
 	 */
 	private int count = 0;
 
-	public PopupWindowGoods(final Activity context, final GoodsListEntity mEntityDetai,
+	public PopupWindowGoods(final Activity context, final GoodsListEntity entityDetai,
 			final ICustomListener listener, final GoodsListEntity.ShopCatBean.GoodslistBean entity) {
 		super(context);
 		LayoutInflater inflater = (LayoutInflater) context
@@ -72,7 +72,7 @@ public class PopupWindowGoods extends PopupWindow {
 			public void onClick(View view) {
 				// When the shop's isopen is "0", a dialog says the shop is closed and the add is
 				// refused. count and the listener are left alone.
-				if ("0".equals(mEntityDetai.getIsopen())) {
+				if ("0".equals(entityDetai.getIsopen())) {
 					new AlertDialog.Builder(context).setTitle("提示")
 							.setMessage("亲，该店铺现在下班了哟").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
@@ -98,7 +98,7 @@ public class PopupWindowGoods extends PopupWindow {
 			@Override
 			public void onClick(View view) {
 
-				if ("0".equals(mEntityDetai.getIsopen())) {
+				if ("0".equals(entityDetai.getIsopen())) {
 					new AlertDialog.Builder(context).setTitle("提示")
 							.setMessage("亲，该店铺现在下班了哟").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
