@@ -45,14 +45,14 @@ public class HproseHttpPost extends Thread {
             public void handleMessage(android.os.Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == -1) {
-                    Exception je = (Exception) msg.obj;
-                    responseListener.onExceptionError(je);
+                    Exception e = (Exception) msg.obj;
+                    responseListener.onExceptionError(e);
                 } else if (msg.what == 1) {
-                    String tmp = (String) msg.obj;
-                    ResultData<T> mResultData = new ResultData<T>();
+                    String json = (String) msg.obj;
+                    ResultData<T> resultData = new ResultData<T>();
                     // parse returns null for an empty or unreadable reply, so onSuccess can
                     // receive null.
-                    responseListener.onSuccess(mResultData.parse(tmp, clazz, dataStr));
+                    responseListener.onSuccess(resultData.parse(json, clazz, dataStr));
                 }
             }
         };
@@ -76,12 +76,12 @@ public class HproseHttpPost extends Thread {
                     // The signing string is the method name followed by each positional parameter.
                     // For example, "getList" with 1 and "abc" gives "getList1abc". The map and
                     // list are added afterwards, so they are not part of it.
-                    String param1 = mMethod;
+                    String signText = mMethod;
                     for (int i = 0; i < mParams.length; i++) {
-                        param1 = param1 + mParams[i];
+                        signText = signText + mParams[i];
                         LogUtil.d("hproseCall", "签名param1[" + i + "]:" + mParams[i]);
                     }
-                    signToken(param1);
+                    signToken(signText);
                     ArrayList<Object> listObj = new ArrayList<>(Arrays.asList(mParams));//先将参数数组转为List对象
                     // The map and list map go after the positional arguments, map first. A null or
                     // empty one is left out, so the remote method receives fewer arguments.
@@ -93,7 +93,7 @@ public class HproseHttpPost extends Thread {
                     }
                     mParams = listObj.toArray();
                     for (int i = 0; i < mParams.length; i++) {
-                        param1 = param1 + mParams[i];
+                        signText = signText + mParams[i];
                         LogUtil.d("hproseCall", "param1[" + i + "]:" + mParams[i]);
                     }
                     result = client.invoke(mMethod, mParams);
