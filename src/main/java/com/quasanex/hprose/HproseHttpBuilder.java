@@ -6,7 +6,7 @@ import java.util.HashMap;
 public class HproseHttpBuilder {
 
     /**
-     * mUri is appended to the service base address, and mMethod is the remote method name.
+     * mUrl is appended to the service base address, and mMethod is the remote method name.
      */
     protected String mUrl = null;
     protected String mMethod = null;
@@ -35,8 +35,8 @@ public class HproseHttpBuilder {
         return this;
     }
 
-    public HproseHttpBuilder params(ArrayList<HashMap<String, String>> map, Object... params) {
-        this.mListMap = map;
+    public HproseHttpBuilder params(ArrayList<HashMap<String, String>> listMap, Object... params) {
+        this.mListMap = listMap;
         this.mParams = params;
         return this;
     }

@@ -43,13 +43,13 @@ public class HttpLoader<T> {
      * context must be able to show a dialog when isShowProgress is true. A failure to show is only
      * printed. The listener runs on the calling thread's Looper.
      */
-    public void post(String url, String menthod, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, Object... objs) {
+    public void post(String url, String method, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, Object... args) {
         if (isShowProgress) {
             showDialog(context);
         }
-        // params with no objs gives an empty array, so the request is sent with no arguments and
+        // params with no args gives an empty array, so the request is sent with no arguments and
         // no signing string.
-        HproseHttpUtils.post().url(url, menthod).params(objs).build()
+        HproseHttpUtils.post().url(url, method).params(args).build()
                 .execute(new ResponseListener() {
                     @Override
                     public void onSuccess(ResultData data) {
@@ -70,13 +70,13 @@ public class HttpLoader<T> {
                 }, clazz, dataStr);
     }
 
-    public void post(String url, String menthod, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, HashMap<String, String> objects, Object... objs) {
+    public void post(String url, String method, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, HashMap<String, String> map, Object... args) {
         if (isShowProgress) {
             showDialog(context);
         }
         // A null or empty map is not sent at all, and the map never takes part in the signing
         // string.
-        HproseHttpUtils.post().url(url, menthod).params(objects, objs).build()
+        HproseHttpUtils.post().url(url, method).params(map, args).build()
                 .execute(new ResponseListener() {
                     @Override
                     public void onSuccess(ResultData data) {
@@ -96,11 +96,11 @@ public class HttpLoader<T> {
                 }, clazz, dataStr);
     }
 
-    public void post(String url, String menthod, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, ArrayList<HashMap<String, String>> objects, Object... objs) {
+    public void post(String url, String method, final Class<T> clazz, final String dataStr, Context context, boolean isShowProgress, final HttpListener listener, ArrayList<HashMap<String, String>> listMap, Object... args) {
         if (isShowProgress) {
             showDialog(context);
         }
-        HproseHttpUtils.post().url(url, menthod).params(objects, objs).build()
+        HproseHttpUtils.post().url(url, method).params(listMap, args).build()
                 .execute(new ResponseListener() {
                     @Override
                     public void onSuccess(ResultData data) {
