@@ -7,7 +7,7 @@ package com.quasanex.http;
 public interface BaseAsyncTaskInterface {
     abstract void dataSubmit(int tag);
 
-    abstract Object dataParse(int tag, String query) throws Exception;
+    abstract Object dataParse(int tag, String response) throws Exception;
 
     abstract void dataSuccess(int tag, final Object object);
 
