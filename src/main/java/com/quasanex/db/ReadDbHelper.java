@@ -62,9 +62,8 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 		}
 
 		// Any copy error above is swallowed, and the database at this path is opened regardless.
-		SQLiteDatabase ret = SQLiteDatabase.openDatabase(copyToPath,
+		return SQLiteDatabase.openDatabase(copyToPath,
 				null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
-		return ret;
 
 	}
 
@@ -73,7 +72,7 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 	 */
 	public static List<Area> getSingleDM(Context c, String table,
 			String[] columns, String selection, String[] selectionArgs) {
-		List<Area> tmp = new ArrayList<Area>();
+		List<Area> areas = new ArrayList<Area>();
 		SQLiteDatabase db = openDataBase(c);
 		Cursor cur = db.query(table, columns, selection, selectionArgs, null,
 				null, null);
@@ -83,22 +82,22 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 			cur.moveToFirst();
 			int _idColumn = cur.getColumnIndex("areaId");
 			cur.getColumnIndex("ancestors");
-			// By the code, idColumn holds areaName and nameColumn holds parentId, and they are
+			// By the code, nameColumn holds areaName and parentColumn holds parentId, and they are
 			// stored as name and parent.
-			int idColumn = cur.getColumnIndex("areaName");
-			int nameColumn = cur.getColumnIndex("parentId");
+			int nameColumn = cur.getColumnIndex("areaName");
+			int parentColumn = cur.getColumnIndex("parentId");
 			cur.getColumnIndex("pinyin");
 			cur.getColumnIndex("zipcode");
 			do {
-				Area con = new Area();
+				Area area = new Area();
 				String _id = cur.getString(_idColumn);
-				String id = cur.getString(idColumn);
 				String name = cur.getString(nameColumn);
-				con.set_id(_id);
-				con.setName(id);
-				con.setParent(name);
+				String parent = cur.getString(parentColumn);
+				area.set_id(_id);
+				area.setName(name);
+				area.setParent(parent);
 
-				tmp.add(con);
+				areas.add(area);
 
 			} while (cur.moveToNext());
 		}
@@ -106,7 +105,7 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 			cur.close();
 		}
 		db.close();
-		return tmp;
+		return areas;
 	}
 
 	@Override
@@ -146,17 +145,17 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 	 * Matches areaName exactly and returns the first matching areaId, or an empty string when
 	 * there is none.
 	 */
-	public static String getCityId(Context c, String arg) {
-		String name = "";
+	public static String getCityId(Context c, String cityName) {
+		String cityId = "";
 		SQLiteDatabase db = openDataBase(c);
 		try {
 			Cursor cursor = db
 					.rawQuery(
 							"select areaId from gp_areas where areaName = ?",
-							new String[] { arg });
+							new String[] { cityName });
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				name = cursor.getString(0);
+				cityId = cursor.getString(0);
 			}
 
 			if (!cursor.isClosed()) {
@@ -166,6 +165,6 @@ public class ReadDbHelper extends SQLiteOpenHelper {
 
 		}
 		db.close();
-		return name;
+		return cityId;
 	}
 }
