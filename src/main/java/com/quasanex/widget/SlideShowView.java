@@ -167,7 +167,7 @@ public class SlideShowView extends FrameLayout {
 	}
 
 	private boolean setData(ArrayList<HomeEntity.NoticelistBean> data) {
-		boolean is = false;
+		boolean success = false;
 		try {
 			lists.clear();
 			for (int i = 0; i < data.size(); i++) {
@@ -187,7 +187,7 @@ public class SlideShowView extends FrameLayout {
 				nameMap.put("shopid", adBanner.getShopid());
 				lists.add(nameMap);
 			}
-			is = true;
+			success = true;
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();
@@ -195,7 +195,7 @@ public class SlideShowView extends FrameLayout {
 				e1.printStackTrace();
 			}
 		}
-		return is;
+		return success;
 	}
 
 	/**
@@ -269,21 +269,21 @@ public class SlideShowView extends FrameLayout {
 		boolean isAutoPlay = false;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			switch (arg0) {
-			case 1:// 手势滑动中
+		public void onPageScrollStateChanged(int state) {
+			switch (state) {
+			case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 				isAutoPlay = false;
 				// Dragging pauses automatic play until the scroll goes idle.
 				stopPlay();
 				break;
-			case 2:// 界面切换中
+			case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
 				isAutoPlay = true;
 				break;
 			// In the idle state with no settling, the drag did not change the page. A drag past
 			// the last page jumps to the first, and a drag before the first jumps to the last. The
 			// timer is then restarted, so the next automatic step comes a full 6 seconds after the
 			// user lets go.
-			case 0:// 滑动结束，即切换完毕或者加载完毕
+			case ViewPager.SCROLL_STATE_IDLE:// 滑动结束，即切换完毕或者加载完毕
 				// 当前为最后一张，此时从右向左滑，则切换到第一张
 				if (viewPager.getCurrentItem() == viewPager.getAdapter()
 						.getCount() - 1 && !isAutoPlay) {
@@ -301,7 +301,7 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -360,7 +360,6 @@ public class SlideShowView extends FrameLayout {
 			imageLoader.displayImage(imageView.getTag() + "", imageView,
 					initDisplayOptions(true), null);
 			((ViewPager) container).addView(imageViewsList.get(position));
-			final int p = position;
 			try {
 				imageViewsList.get(position).setOnClickListener(
 						new OnClickListener() {
@@ -368,11 +367,11 @@ public class SlideShowView extends FrameLayout {
 							@Override
 							public void onClick(View v) {
 								try {
-									String imgUrl = lists.get(p).get("imgUrl");
-									String id = lists.get(p).get("id");
-									String LinkURL = lists.get(p)
+									String imgUrl = lists.get(position).get("imgUrl");
+									String id = lists.get(position).get("id");
+									String LinkURL = lists.get(position)
 											.get("LinkURL");
-									String shopid = lists.get(p)
+									String shopid = lists.get(position)
 											.get("shopid");
 									// An empty or "0" shop id opens LinkURL in a web view, and
 									// nothing happens if LinkURL is also empty. Any other id loads
@@ -465,21 +464,21 @@ public class SlideShowView extends FrameLayout {
 	 */
 	private void getshopinfo(final String shopid) {
 
-		BaseApp.httpLoader.post(UrlUsers.BASE, "getshopinfo",
+		BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.GETSHOPINFO,
 				ShopEntity.class, "shopinfo", context, true,
 				new HttpLoader.HttpListener() {
 					@Override
-					public void onSuccess(ResultData mResult) {
+					public void onSuccess(ResultData result) {
 						// "1" marks success. Otherwise the server message is shown.
-						if ("1".equals(mResult.getSuccess())) {
-							ShopEntity entity = (ShopEntity) mResult.getData();
+						if ("1".equals(result.getSuccess())) {
+							ShopEntity entity = (ShopEntity) result.getData();
 							Intent it = new Intent(context,
 									ShopDetailActivity.class);
 							it.putExtra("entity", entity);
 							it.putExtra("id", shopid);
 							context.startActivity(it);
 						} else {
-							MyToast.showToast(mResult.getMsg());
+							MyToast.showToast(result.getMsg());
 						}
 					}
 
