@@ -33,7 +33,7 @@ public class DropDownMenu extends LinearLayout {
     private OnDefultMenuSelectListener mListener;
 
     public interface OnDefultMenuSelectListener {
-        void onSelectDefaultMenu(int index, int pos, TabEntity clickstr);
+        void onSelectDefaultMenu(int index, int pos, TabEntity item);
     }
 
     public DropDownMenu(Context context) {
