@@ -15,8 +15,7 @@ public class ExternalFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// The view is inflated without attaching it to the container, because the fragment manager
 		// adds the returned view itself.
-		View rootView = inflater.inflate(
+		return inflater.inflate(
 				R.layout.fragment_external, container, false);
-		return rootView;
 	}
 }
