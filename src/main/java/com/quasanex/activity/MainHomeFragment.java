@@ -195,7 +195,7 @@ public class MainHomeFragment extends BaseFragment {
     private void Userindex() {
         // Posts longitude, latitude and college_id, in that order. The coordinates are whatever
         // BaseApp holds at call time, so a failed fix still sends its values.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Userindex", HomeEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.USERINDEX, HomeEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
 
             @Override
             public void onSuccess(ResultData result) {
@@ -378,7 +378,7 @@ public class MainHomeFragment extends BaseFragment {
      */
     private void upgradeApp() {
 
-        BaseApp.httpLoader.post(UrlCommon.BASE, "upgradeApp", VersionEntity.class,
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.UPGRADEAPP, VersionEntity.class,
                 "info", getActivity(), false, new HttpLoader.HttpListener() {
 
                     @Override

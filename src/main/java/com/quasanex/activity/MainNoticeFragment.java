@@ -116,7 +116,7 @@ public class MainNoticeFragment extends BaseFragment {
         // The college id is read on every call, so a college picked on the home tab applies from
         // the next load. It is "0" if none was chosen.
         String selectSchool = PreferencesUtils.getString(getActivity(), "schoolSelect", "0");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Anouncementlist", NoticeEntity.class, "info", getActivity(), false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.ANOUNCEMENTLIST, NoticeEntity.class, "info", getActivity(), false, new HttpLoader.HttpListener() {
 
 
             @Override

@@ -27,6 +27,7 @@ import com.quasanex.activity.my.WebviewActivity;
 import com.quasanex.base.BaseApp;
 import com.quasanex.base.BaseFragment;
 import com.quasanex.common.EventCustom;
+import com.quasanex.common.EventKey;
 import com.quasanex.entity.UserInfoEntity;
 import com.quasanex.hprose.HttpLoader;
 import com.quasanex.hprose.ResultData;
@@ -196,7 +197,7 @@ public class MainPersonalFragment extends BaseFragment {
      */
     @Subscriber
     public void onEventMainThread(EventCustom event) {
-        if ("UpdatePhoto".equals(event.getTag())) {//更换头像成功
+        if (EventKey.UPDATEPHOTO.equals(event.getTag())) {//更换头像成功
             userinfo();
         }
     }
@@ -209,7 +210,7 @@ public class MainPersonalFragment extends BaseFragment {
         // loginID is the only request argument and is "" when not stored. On success "1", the data
         // is cast to UserInfoEntity and fills the avatar and nickname. Any other result toasts the
         // server message. A network error toasts and leaves the views as they were.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "userinfo", UserInfoEntity.class, "info", getActivity(), false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.USERINFO, UserInfoEntity.class, "info", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if (result.getSuccess().equals("1")) {

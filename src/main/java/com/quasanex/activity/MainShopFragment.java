@@ -305,7 +305,7 @@ public class MainShopFragment extends BaseFragment {
      * 分类列表
      */
     private void catList() {
-        BaseApp.httpLoader.post(UrlUsers.BASE, "catList", CateListEntity.class, "shopcat", getActivity(), false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.CATLIST, CateListEntity.class, "shopcat", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {
@@ -359,7 +359,7 @@ public class MainShopFragment extends BaseFragment {
                "schoolSelect", "0");
         // Arguments in order: longitude, latitude, zero-based page, category, sort, then the
         // "schoolSelect" value, which defaults to "0".
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Shopslist", ShopEntity.class, "shoplist", getActivity(), false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SHOPSLIST, ShopEntity.class, "shoplist", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {

@@ -126,7 +126,7 @@ public class FindPwdActivity extends BaseActivity {
 
     public void sendSmsMsg(String mobile, String type) {
 
-        BaseApp.httpLoader.post(UrlCommon.BASE, "sendSmsCode", String.class, "",
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.SENDSMSCODE, String.class, "",
                 this, true, new HttpLoader.HttpListener() {
 
                     @Override
@@ -154,7 +154,7 @@ public class FindPwdActivity extends BaseActivity {
     }
 
     private void findPwd() {
-        BaseApp.httpLoader.post(UrlCommon.BASE, "findPwd", String.class, "", this, true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.FINDPWD, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {

@@ -17,6 +17,7 @@ import com.quasanex.activity.R;
 import com.quasanex.base.BaseActivity;
 import com.quasanex.base.BaseApp;
 import com.quasanex.common.EventCustom;
+import com.quasanex.common.EventKey;
 import com.quasanex.entity.UserEntity;
 import com.quasanex.hprose.HttpLoader;
 import com.quasanex.hprose.ResultData;
@@ -91,7 +92,7 @@ public class LoginActivity extends BaseActivity {
      * the user, then closes. On failure it only toasts the server message.
      */
     private void loginByAccount(){
-        BaseApp.httpLoader.post(UrlCommon.BASE, "loginByPwd", UserEntity.class, "userinfo", this, true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.LOGINBYPWD, UserEntity.class, "userinfo", this, true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if("1".equals(result.getSuccess())){
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                     PreferencesUtils.putString(LoginActivity.this, "loginID", userinfo.getId());
                     PreferencesUtils.putBoolean(LoginActivity.this, "isLogin", true);
                     EventCustom eventCustom = new EventCustom();
-                    eventCustom.setTag("UpdatePhoto");
+                    eventCustom.setTag(EventKey.UPDATEPHOTO);
                     eventCustom.setObj(userinfo);
                     EventBus.getDefault().post(eventCustom);
                     finish();

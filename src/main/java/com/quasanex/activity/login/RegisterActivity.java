@@ -167,7 +167,7 @@ public class RegisterActivity extends BaseActivity {
      * This re-enables the button immediately instead of waiting out the countdown.
      */
     public void sendSmsMsg(String mobile, String type) {
-        BaseApp.httpLoader.post(UrlCommon.BASE, "sendSmsCode", String.class, "", this, true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.SENDSMSCODE, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
      * RESULT_OK with "username" and "pwd" extras, and the screen closes.
      */
     private void putReg() {
-        BaseApp.httpLoader.post(UrlCommon.BASE, "putReg", String.class, "", this, true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlCommon.BASE, UrlCommon.PUTREG, String.class, "", this, true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {
@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseActivity {
      * college_id, which falls back to "0".
      */
     private void Userindex() {
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Userindex", HomeEntity.class, "info", this, false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.USERINDEX, HomeEntity.class, "info", this, false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {

@@ -98,7 +98,7 @@ public class LoseList1Fragment extends LazyLoadFragment {
         String loginID = PreferencesUtils.getString(getActivity(), "loginID", "");
         // The page sent is mPage - 1, so the first request asks for page 0. "0" and "" are the
         // fallbacks when no school or login is stored.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "myLostList", LoseListEntity.class, "list",
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.MYLOSTLIST, LoseListEntity.class, "list",
                 getActivity(), false, new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {

@@ -105,7 +105,7 @@ public class LoseListActivity extends BaseActivity {
         String selectSchool = PreferencesUtils.getString(this, "schoolSelect", "0");
         // Sends only the school and the zero-based page (mPage - 1). The page size is not sent,
         // yet setMore judges pages against mPageSize.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "getLostList", LoseListEntity.class, "list",
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.GETLOSTLIST, LoseListEntity.class, "list",
                 this, false, new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {

@@ -105,7 +105,7 @@ public class MyCollectActivity extends BaseActivity {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
         // Arguments after the listener are posted in this order: login id, longitude, latitude,
         // zero-based page. For example, mPage 3 sends page 2.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Collectionlist", CollectShopEntity.class, "collectList", MyCollectActivity.this, false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.COLLECTIONLIST, CollectShopEntity.class, "collectList", MyCollectActivity.this, false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {
@@ -147,7 +147,7 @@ public class MyCollectActivity extends BaseActivity {
      */
     private void delCollection(String shopId, final int position) {
         String loginID = PreferencesUtils.getString(MyCollectActivity.this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "delCollection", String.class, "ordersn", MyCollectActivity.this, true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.DELCOLLECTION, String.class, "ordersn", MyCollectActivity.this, true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {

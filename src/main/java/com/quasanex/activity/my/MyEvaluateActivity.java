@@ -94,7 +94,7 @@ public class MyEvaluateActivity extends BaseActivity {
      */
     private void commentOrderlist() {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "commentOrderlist", EvaluateEntity.class, "list", MyEvaluateActivity.this, false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.COMMENTORDERLIST, EvaluateEntity.class, "list", MyEvaluateActivity.this, false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if ("1".equals(result.getSuccess())) {

@@ -483,7 +483,7 @@ public class MyEvaluateAddActivity extends BaseActivity {
         }
 
         String loginID = PreferencesUtils.getString(MyEvaluateAddActivity.this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "uploadImgs", String.class, "urls", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.UPLOADIMGS, String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {
@@ -515,7 +515,7 @@ public class MyEvaluateAddActivity extends BaseActivity {
     private void commentOrder(String imgs) {
 
         String loginID = PreferencesUtils.getString(MyEvaluateAddActivity.this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "commentOrder", String.class, "urls", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.COMMENTORDER, String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {

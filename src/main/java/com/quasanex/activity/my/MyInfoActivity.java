@@ -26,6 +26,7 @@ import com.quasanex.activity.R;
 import com.quasanex.base.BaseActivity;
 import com.quasanex.base.BaseApp;
 import com.quasanex.common.EventCustom;
+import com.quasanex.common.EventKey;
 import com.quasanex.entity.PhotosEntity;
 import com.quasanex.entity.UserInfoEntity;
 import com.quasanex.hprose.HttpLoader;
@@ -195,7 +196,7 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void userinfo() {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "userinfo", UserInfoEntity.class, "info", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.USERINFO, UserInfoEntity.class, "info", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {
@@ -220,7 +221,7 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void saveBirthday() {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "saveBirthday", String.class, "", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SAVEBIRTHDAY, String.class, "", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {
@@ -243,13 +244,13 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void saveNicename() {
         String loginID = PreferencesUtils.getString(this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "saveNicename", String.class, "", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SAVENICENAME, String.class, "", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {
                         if (result.getSuccess().equals("1")) {
                             EventCustom eventCustom = new EventCustom();
-                            eventCustom.setTag("UpdatePhoto");
+                            eventCustom.setTag(EventKey.UPDATEPHOTO);
                             eventCustom.setObj(entity);
                             EventBus.getDefault().post(eventCustom);
                             MyToast.showToast(result.getMsg());
@@ -438,7 +439,7 @@ public class MyInfoActivity extends BaseActivity {
         List<byte[]> list = new ArrayList<>();
         list.add(Utils.Bitmap2Bytes(bitmap));
         String loginID = PreferencesUtils.getString(this, "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "uploadImgs", String.class, "urls", this, false,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.UPLOADIMGS, String.class, "urls", this, false,
                 new HttpLoader.HttpListener() {
                     @Override
                     public void onSuccess(ResultData result) {
@@ -463,7 +464,7 @@ public class MyInfoActivity extends BaseActivity {
     public void saveAvatar(final String avatar) {
         // Reads loginID without the "" default the other requests use.
         String loginID = PreferencesUtils.getString(this, "loginID");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "saveAvatar", String.class, "", this, false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SAVEAVATAR, String.class, "", this, false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 // Written this way round, a null success flag counts as a failure instead of
@@ -472,7 +473,7 @@ public class MyInfoActivity extends BaseActivity {
                     //设置头像
                     ImageLoader.getInstance().displayImage(StringUtils.getImgUrl(avatar), ivHead);
                     EventCustom eventCustom = new EventCustom();
-                    eventCustom.setTag("UpdatePhoto");
+                    eventCustom.setTag(EventKey.UPDATEPHOTO);
                     // entity still holds the avatar it was loaded with, not the new one.
                     eventCustom.setObj(entity);
                     EventBus.getDefault().post(eventCustom);

@@ -18,6 +18,7 @@ import com.quasanex.adapter.MyOrderAdapter;
 import com.quasanex.base.BaseApp;
 import com.quasanex.base.BaseFragment;
 import com.quasanex.common.EventCustom;
+import com.quasanex.common.EventKey;
 import com.quasanex.entity.OrderListEntity;
 import com.quasanex.hprose.HttpLoader;
 import com.quasanex.hprose.ResultData;
@@ -142,7 +143,7 @@ public class MyOrder1Fragment extends BaseFragment{
 
         // Rows are parsed as OrderListEntity from "orderlist". The arguments after the listener
         // are loginID, type and the zero-based page; for example, mPage 3 sends 2.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "myOrders", OrderListEntity.class, "orderlist", getActivity(), false, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.MYORDERS, OrderListEntity.class, "orderlist", getActivity(), false, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if("1".equals(result.getSuccess())) {
@@ -206,7 +207,7 @@ public class MyOrder1Fragment extends BaseFragment{
      */
     @Subscriber
     public void  onEventMainThread(EventCustom eventCustom) {
-        if ("RefreshOrderList".equals(eventCustom.getTag())) {
+        if (EventKey.REFRESHORDERLIST.equals(eventCustom.getTag())) {
             setRefresh();
         }
     }
@@ -218,7 +219,7 @@ public class MyOrder1Fragment extends BaseFragment{
         String loginID =  PreferencesUtils.getString(getActivity(), "loginID","");
 
         // The arguments after the listener are loginID and the order id.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "deleteOrder", String.class, "",getActivity(),true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.DELETEORDER, String.class, "",getActivity(),true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 if("1".equals(result.getSuccess())) {

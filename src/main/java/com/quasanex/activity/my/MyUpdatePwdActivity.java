@@ -91,7 +91,7 @@ public class MyUpdatePwdActivity extends BaseActivity  {
         String loginId = PreferencesUtils.getString(this,"loginID", "");
         // The values after the listener are sent in this order: login id, old password, new
         // password, confirmation.
-        BaseApp.httpLoader.post(UrlUsers.BASE, "chengePassword", String.class, "", this, true,
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.CHENGEPASSWORD, String.class, "", this, true,
                 new HttpLoader.HttpListener<String>() {
                     @Override
                     public void onSuccess(ResultData<String> result) {

@@ -277,7 +277,7 @@ public class ShoppingOrderAddressDetailActivity extends BaseActivity {
 		String loginID = PreferencesUtils.getString(this, "loginID", "");
 		// Arguments are positional after the listener and must keep this order. The areas go as
 		// tag ids joined by "_", e.g. "11_1101_110101". An mId of "0" means a new address.
-		BaseApp.httpLoader.post(UrlUsers.BASE, "addMyaddress", String.class, "", this, true, new HttpLoader.HttpListener() {
+		BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.ADDMYADDRESS, String.class, "", this, true, new HttpLoader.HttpListener() {
 
 			@Override
 			public void onSuccess(ResultData result) {

@@ -186,7 +186,7 @@ public class EvaluateFragment extends BaseFragment {
      * 2.
      */
     private void Reviewlist() {
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Reviewlist", ShopEvaluateEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.REVIEWLIST, ShopEvaluateEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
             @Override
             public void onSuccess(ResultData result) {
                 // mPage advances only on success, so a failed load is retried with the same page.

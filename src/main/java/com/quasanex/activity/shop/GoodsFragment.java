@@ -200,7 +200,7 @@ public class GoodsFragment extends BaseFragment implements PersonAdapter.OnShopC
         // Login id from preferences, or "" when none is stored. It is sent together with the shop
         // id.
         String loginID = PreferencesUtils.getString(getActivity(), "loginID", "");
-        BaseApp.httpLoader.post(UrlUsers.BASE, "Shopgoods", GoodsListEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
+        BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SHOPGOODS, GoodsListEntity.class, "info", getActivity(), true, new HttpLoader.HttpListener() {
 
             @Override
             public void onSuccess(ResultData result) {

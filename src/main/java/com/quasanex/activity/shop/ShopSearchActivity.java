@@ -204,7 +204,7 @@ public class ShopSearchActivity extends BaseActivity {
         if ("1".equals(mType)) {
             // Arguments after the listener are keyword, longitude, latitude, college id and type.
             // Shop results are read from "shoplist".
-            BaseApp.httpLoader.post(UrlUsers.BASE, "shopSearch", ShopEntity.class, "shoplist",
+            BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SHOPSEARCH, ShopEntity.class, "shoplist",
                     this, false, new HttpLoader.HttpListener() {
                         @Override
                         public void onSuccess(ResultData result) {
@@ -235,7 +235,7 @@ public class ShopSearchActivity extends BaseActivity {
                     }, StringUtils.getEditText(etSearch), BaseApp.mLongitude, BaseApp.mLatitude, college_id, mType);
         } else {
             // Goods results are read from "goodslist" into listGoods.
-            BaseApp.httpLoader.post(UrlUsers.BASE, "shopSearch", HomeEntity.GoodslistBean.class, "goodslist",
+            BaseApp.httpLoader.post(UrlUsers.BASE, UrlUsers.SHOPSEARCH, HomeEntity.GoodslistBean.class, "goodslist",
                     this, false, new HttpLoader.HttpListener() {
                         @Override
                         public void onSuccess(ResultData result) {
