@@ -33,7 +33,7 @@ public class DropDownMenu extends LinearLayout {
     private OnDefultMenuSelectListener mListener;
 
     public interface OnDefultMenuSelectListener {
-        void onSelectDefaultMenu(int index, int pos, TabEntity item);
+        void onSelectDefaultMenu(int index, int pos, TabEntity tab);
     }
 
     public DropDownMenu(Context context) {
