@@ -59,7 +59,7 @@ public class MainPersonalFragmentTest {
         MainActivity main = personalTab();
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, open(main, R.id.ll_wallet)).setup().get();
         TextView money = (TextView) wallet.findViewById(R.id.tv_money);
-        waitFor(() -> money.getText().length() > 0);
+        waitFor(() -> !"¥0.00".contentEquals(money.getText()));
         assertEquals("¥" + server.balance(PHONE), money.getText().toString());
     }
 }
